@@ -1,0 +1,9 @@
+package com.elrilor.exam.eventbus;
+
+/**
+ * Activity关闭
+ */
+
+public class CloseActivityBus {
+
+}

@@ -1,0 +1,10 @@
+package com.elrilor.exam.eventbus;
+
+/**
+ * 强制交卷
+ */
+
+public class ExamForceSubmitBus {
+
+
+}
