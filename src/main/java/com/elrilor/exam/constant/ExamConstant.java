@@ -18,7 +18,7 @@ public class ExamConstant {
     public static final String table_user_info = "user_info";
     public static final String intent_data = "intent_data";
     public static final String intent_kaoshixinxi = "intent_kaoshixinxi";
-    public static final String app_upgrade_url = "http://res.service.example/app/exam/exam_update_android.html";
+    public static final String app_upgrade_url = System.getProperty("exam.server", "http://res.service.example") + "/app/exam/exam_update_android.html";
     public static final String intent_exam_time_total = "intent_exam_time_total";
     public static final String intent_exam_time_count_down = "exam_time_count_down";
 
@@ -46,10 +46,10 @@ public class ExamConstant {
 
     static {
         if (examDebug) {
-            domain_exam = "http://exam.service.example:8088";//DEBUG
+            domain_exam = System.getProperty("exam.server", "http://exam.service.example:8088");//DEBUG
 
         } else {
-            domain_exam = "http://exam.service.example:8088";//RELEASE
+            domain_exam = System.getProperty("exam.server", "http://exam.service.example:8088");//RELEASE
         }
     }
 

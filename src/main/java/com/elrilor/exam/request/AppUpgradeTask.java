@@ -14,6 +14,7 @@ import android.os.Environment;
 
 import com.elrilor.exam.R;
 import com.elrilor.exam.bean.AppUpgradeBean;
+import com.elrilor.exam.constant.ExamConstant;
 import com.elrilor.exam.dialog.AppUpgradeDialog;
 import com.elrilor.exam.dialog.FetchDataDialog;
 import com.elrilor.exam.library.questions.request.listener.IDataListener;
@@ -60,7 +61,7 @@ public class AppUpgradeTask<T> extends TaskBaseExam<T> {
     @Override
     public Observable createObservable() {
         Observable<AppUpgradeBean> result = getExamCreator().getAppUpgrade()
-                .data("http://res.exam-host.example/app/exam/exam_update_android.html");
+                .data(ExamConstant.app_upgrade_url);
         return result;
     }
 

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.elrilor.exam.library.questions.bean.UploadHomeworkOfflineAttachBean;
+import com.elrilor.exam.library.questions.constant.Domain;
 import com.elrilor.exam.library.questions.bean.UploadHomeworkPictureResponse;
 import com.elrilor.exam.library.questions.request.api.ApiBaseTask;
 import com.elrilor.exam.library.questions.request.api.IUploadHomeworkOfflineApi;
@@ -109,7 +110,7 @@ public class UploadHomeworkPictureTask<T> extends ApiBaseTask<T> {
 
     private Observable<UploadHomeworkPictureResponse> uploadImage(String filePath) {
         IUploadHomeworkPictureApi uploadPictureTask = creator.uploadHomeworkPicture();
-        return uploadPictureTask.uploadFile("http://203.0.113.10:8080/resource/file/upload", createPartFromString("face"), createPartFromString("openx"), createPartFromString("png"), createPartFromString("0"), createPartFromString(token), createPartFromString("1"), createPartFromString("0"), createPartFromString("0"), prepareFilePart("file", filePath)).observeOn(AndroidSchedulers.mainThread()).map(new Func1<UploadHomeworkPictureResponse, UploadHomeworkPictureResponse>() {
+        return uploadPictureTask.uploadFile(Domain.upload_user_face_url, createPartFromString("face"), createPartFromString("openx"), createPartFromString("png"), createPartFromString("0"), createPartFromString(token), createPartFromString("1"), createPartFromString("0"), createPartFromString("0"), prepareFilePart("file", filePath)).observeOn(AndroidSchedulers.mainThread()).map(new Func1<UploadHomeworkPictureResponse, UploadHomeworkPictureResponse>() {
             @Override
             public UploadHomeworkPictureResponse call(UploadHomeworkPictureResponse uploadHomeworkPictureResponse) {
                 uploadIndex++;
