@@ -22,6 +22,9 @@ import okhttp3.OkHttpClient;
  * shared mRetrofit.
  */
 public class ApiExamCreator extends TaskCreator {
+    // Its own instance: the library's TaskCreator.instance serves the study server.
+    private static TaskCreator examInstance;
+
     private ApiExamCreator() {
     }
 
@@ -35,10 +38,10 @@ public class ApiExamCreator extends TaskCreator {
      * build an instance.
      */
     public static TaskCreator getInstance() {
-        if (instance == null) {
-            instance = new ApiExamCreator();
+        if (examInstance == null) {
+            examInstance = new ApiExamCreator();
         }
-        return instance;
+        return examInstance;
     }
 
     @Override
