@@ -1,6 +1,8 @@
 package com.elrilor.exam.library.questions.bean;
 
-public class UploadHomeworkOfflineAttachBean {
+import java.io.Serializable;
+
+public class UploadHomeworkOfflineAttachBean implements Serializable {
     private String attachName;//附件名称
     private String attachUrl;//附件Url
     private String description;//附件简要描述
