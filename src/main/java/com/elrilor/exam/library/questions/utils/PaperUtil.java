@@ -24,6 +24,7 @@ import com.elrilor.exam.library.questions.bean.UserAnswerRecordToUploadBean;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -776,18 +777,9 @@ public class PaperUtil {
                         break;
                     }
 
-                    // The inner break leaves only this loop; the check below stops the outer loop
-                    // as well.
-                    for (String rNumAnswer : rAs) {
-
-                        if (!uAnswer.equals(rNumAnswer)) {
-
-                            result = false;
-                            break;
-                        }
-                    }
-
-                    if (!result) {
+                    // Any one of the accepted alternatives is right.
+                    if (!rAs.contains(uAnswer)) {
+                        result = false;
                         break;
                     }
                 }
@@ -862,25 +854,9 @@ public class PaperUtil {
                         break;
                     }
 
-                    for (String rNumAnswer : rAs) {
-                        for (String uNumAnswer : uAnswer) {
-
-                            if (uNumAnswer == null) {
-                                result = false;
-                                break;
-                            } else if (!uNumAnswer.equals(rNumAnswer)) {
-
-                                result = false;
-                                break;
-                            }
-                        }
-                        // Stops the walk over the correct strings once an inner comparison fails.
-                        if(!result){
-                            break;
-                        }
-                    }
-
-                    if (!result) {
+                    // The row is right when the user's picks are exactly the correct picks.
+                    if (!new HashSet<>(uAnswer).equals(new HashSet<>(rAs))) {
+                        result = false;
                         break;
                     }
                 }

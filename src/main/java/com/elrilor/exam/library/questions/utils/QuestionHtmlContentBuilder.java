@@ -623,7 +623,7 @@ public class QuestionHtmlContentBuilder {
 
     /**
      * Lists the correct answers per blank, sorted by blank number, as "num: answers" lines.
-     * Multiple accepted strings for one blank are concatenated with no separator.
+     * Multiple accepted strings for one blank are joined with " / ".
      */
     public String answerTiankong(final String questionAnswer) {
         final StringBuilder result = new StringBuilder();
@@ -652,10 +652,8 @@ public class QuestionHtmlContentBuilder {
                 int item = questionAnswerTiankongBean.getNum();
                 List<String> answers = questionAnswerTiankongBean.getAnswer();
                 String answer = "";
-                if (null != answers && answers.size() > 0) {
-                    for (String a : answers) {
-                        answer += a;
-                    }
+                if (null != answers) {
+                    answer = TextUtils.join(" / ", answers);
                 }
                 result.append(item + ": " + answer + "<br/>");
                 return questionAnswerTiankongBean;
