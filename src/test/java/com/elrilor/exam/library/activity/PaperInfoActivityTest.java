@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.elrilor.exam.Await;
 import com.elrilor.exam.library.R;
+import com.elrilor.exam.library.fragment.HomeworkOfflineEmptyFragment;
+import com.elrilor.exam.library.fragment.HomeworkOfflineInputFragment;
+import com.elrilor.exam.library.fragment.HomeworkOfflineListFragment;
 import com.elrilor.exam.library.fragment.HomeworkOnlineFragment;
+import com.elrilor.exam.library.questions.bean.HomeworkInfoBean;
 import com.elrilor.exam.library.questions.bean.PaperBean;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
 
@@ -22,6 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.iwf.photopicker.PhotoPicker;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +84,26 @@ public class PaperInfoActivityTest {
         assertEquals(302, paper.getHomeworkInfo().getId());
         QuestionsBean blank = paper.getPaperParts().get(0).getSections().get(3).getQuestions().get(0);
         assertEquals("[{\"num\":1,\"answer\":\"\"}]", blank.getUserAnswer().getAnswer());
+    }
+
+    @Test
+    public void offlineHomeworkUploadsThePickedPhotosAndListsTheHandIn() throws Exception {
+        final PaperInfoActivity a = Robolectric.buildActivity(PaperInfoActivity.class, homework(303)).setup().get();
+        Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeworkOfflineEmptyFragment);
+        a.findViewById(R.id.submit).performClick();
+        Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeworkOfflineInputFragment);
+        Fragment input = a.getSupportFragmentManager().findFragmentById(R.id.frame);
+
+        File photo = File.createTempFile("page", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        input.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked));
+        input.getView().findViewById(R.id.submit).performClick();
+
+        Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeworkOfflineListFragment);
+        HomeworkInfoBean info = (HomeworkInfoBean) a.getSupportFragmentManager().findFragmentById(R.id.frame).getArguments().getSerializable("homework_info");
+        assertEquals(1, info.getStudentHomeWorkResult().size());
+        assertEquals("0", info.getStudentHomeWorkResult().get(0).getCheckStatus());
+        assertTrue(info.getStudentHomeWorkResult().get(0).getStudentHomeWorksAttachs().get(0).getAttachUrl().endsWith(".png"));
     }
 }
