@@ -1,0 +1,109 @@
+package com.elrilor.exam.library.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.elrilor.exam.Await;
+import com.elrilor.exam.library.R;
+import com.elrilor.exam.library.fragment.HomeworkOfflineEmptyFragment;
+import com.elrilor.exam.library.fragment.HomeworkOfflineInputFragment;
+import com.elrilor.exam.library.fragment.HomeworkOfflineListFragment;
+import com.elrilor.exam.library.fragment.HomeworkOnlineFragment;
+import com.elrilor.exam.library.questions.bean.HomeworkInfoBean;
+import com.elrilor.exam.library.questions.bean.PaperBean;
+import com.elrilor.exam.library.questions.bean.QuestionsBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.iwf.photopicker.PhotoPicker;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaperInfoActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = StubServer.start(18765);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    static Intent homework(int resourceId) {
+        return new Intent(RuntimeEnvironment.getApplication(), PaperInfoActivity.class)
+                .putExtra("access_token", "student1-demo-token")
+                .putExtra("resource_id", resourceId)
+                .putExtra("batch_course_id", 353)
+                .putExtra("user_id", 1);
+    }
+
+    @Test
+    public void onlineHomeworkFillsTheHeaderAndShowsTheOnlineFragment() throws Exception {
+        final PaperInfoActivity a = Robolectric.buildActivity(PaperInfoActivity.class, homework(301)).setup().get();
+        Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
+        Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertTrue(f instanceof HomeworkOnlineFragment);
+        assertEquals("第一章在线作业(手动组卷)", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("总分：100分", ((TextView) a.findViewById(R.id.zongfen)).getText().toString());
+        assertEquals("作业占比：20.0%", ((TextView) a.findViewById(R.id.zuoyezhanbi)).getText().toString());
+        assertEquals("3次", ((TextView) a.findViewById(R.id.yunxuzuoda)).getText().toString());
+    }
+
+    @Test
+    public void startAnsweringOpensTheQuestionsWithThePaperAndEmptyAnswers() throws Exception {
+        final PaperInfoActivity a = Robolectric.buildActivity(PaperInfoActivity.class, homework(302)).setup().get();
+        Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
+        final TextView start = (TextView) a.findViewById(R.id.answer_immediately_btn);
+        Await.until(() -> start.hasOnClickListeners());
+        start.performClick();
+        Await.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(QuestionsActivity.class.getName(), next.getComponent().getClassName());
+        PaperBean paper = (PaperBean) next.getSerializableExtra("paper");
+        assertEquals("P501", paper.getPaperCode());
+        assertEquals(302, paper.getHomeworkInfo().getId());
+        QuestionsBean blank = paper.getPaperParts().get(0).getSections().get(3).getQuestions().get(0);
+        assertEquals("[{\"num\":1,\"answer\":\"\"}]", blank.getUserAnswer().getAnswer());
+    }
+
+    @Test
+    public void offlineHomeworkUploadsThePickedPhotosAndListsTheHandIn() throws Exception {
+        final PaperInfoActivity a = Robolectric.buildActivity(PaperInfoActivity.class, homework(303)).setup().get();
+        Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeworkOfflineEmptyFragment);
+        a.findViewById(R.id.submit).performClick();
+        Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeworkOfflineInputFragment);
+        Fragment input = a.getSupportFragmentManager().findFragmentById(R.id.frame);
+
+        File photo = File.createTempFile("page", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        input.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked));
+        input.getView().findViewById(R.id.submit).performClick();
+
+        Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeworkOfflineListFragment);
+        HomeworkInfoBean info = (HomeworkInfoBean) a.getSupportFragmentManager().findFragmentById(R.id.frame).getArguments().getSerializable("homework_info");
+        assertEquals(1, info.getStudentHomeWorkResult().size());
+        assertEquals("0", info.getStudentHomeWorkResult().get(0).getCheckStatus());
+        assertTrue(info.getStudentHomeWorkResult().get(0).getStudentHomeWorksAttachs().get(0).getAttachUrl().endsWith(".png"));
+    }
+}
