@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elrilor.exam.Await;
+import com.elrilor.exam.SignIn;
 import com.elrilor.exam.library.R;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
@@ -42,7 +43,7 @@ public class AnswerSheetActivityTest {
     @Test
     public void handingInWithUnansweredQuestionsAsksFirstThenOpensTheResult() throws Exception {
         // what PaperInfoActivity and QuestionsActivity leave behind
-        PaperInfoActivity.token = "student1-demo-token";
+        PaperInfoActivity.token = SignIn.token("student1", "123456");
         PaperInfoActivity.userID = 1;
         QuestionsSource.clear();
         new QuestionsSource().initData(QuestionsActivityTest.paper());

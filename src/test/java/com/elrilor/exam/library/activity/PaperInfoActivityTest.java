@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.elrilor.exam.Await;
+import com.elrilor.exam.SignIn;
 import com.elrilor.exam.library.R;
 import com.elrilor.exam.library.fragment.HomeworkOfflineEmptyFragment;
 import com.elrilor.exam.library.fragment.HomeworkOfflineInputFragment;
@@ -49,9 +50,9 @@ public class PaperInfoActivityTest {
         server.stop();
     }
 
-    static Intent homework(int resourceId) {
+    static Intent homework(int resourceId) throws Exception {
         return new Intent(RuntimeEnvironment.getApplication(), PaperInfoActivity.class)
-                .putExtra("access_token", "student1-demo-token")
+                .putExtra("access_token", SignIn.token("student1", "123456"))
                 .putExtra("resource_id", resourceId)
                 .putExtra("batch_course_id", 353)
                 .putExtra("user_id", 1);
