@@ -3,9 +3,10 @@ package com.elrilor.exam.start;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.elrilor.exam.SignIn;
+import com.elrilor.exam.StandIn;
 import com.elrilor.exam.library.activity.PaperInfoActivity;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import server.StubServer;
 
 /**
  * The host app's part for the homework library: it signs its user in, then starts PaperInfoActivity with
@@ -24,20 +24,18 @@ import server.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkExample {
 
+    @ClassRule
+    public static final StandIn STAND_IN = new StandIn();
+
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(18765);
-        try {
-            String token = SignIn.token("student1", "123456");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperInfoActivity.class);
-            intent.putExtra("access_token", token);
-            intent.putExtra("resource_id", Integer.getInteger("homework", 301));
-            intent.putExtra("batch_course_id", 353);
-            intent.putExtra("user_id", 1);
-            Activity activity = Robolectric.buildActivity(PaperInfoActivity.class, intent).setup().resume().get();
-            Screen.show(activity, 3000, "homework.png");
-        } finally {
-            server.stop();
-        }
+        String token = StandIn.token("student1", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperInfoActivity.class);
+        intent.putExtra("access_token", token);
+        intent.putExtra("resource_id", Integer.getInteger("homework", 301));
+        intent.putExtra("batch_course_id", 353);
+        intent.putExtra("user_id", 1);
+        Activity activity = Robolectric.buildActivity(PaperInfoActivity.class, intent).setup().resume().get();
+        Screen.show(activity, 3000, "homework.png");
     }
 }

@@ -11,39 +11,28 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elrilor.exam.Await;
-import com.elrilor.exam.SignIn;
+import com.elrilor.exam.StandIn;
 import com.elrilor.exam.library.R;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnswerSheetActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StubServer.start(18765);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandIn STAND_IN = new StandIn();
 
     @Test
     public void handingInWithUnansweredQuestionsAsksFirstThenOpensTheResult() throws Exception {
         // what PaperInfoActivity and QuestionsActivity leave behind
-        PaperInfoActivity.token = SignIn.token("student1", "123456");
+        PaperInfoActivity.token = StandIn.token("student1", "123456");
         PaperInfoActivity.userID = 1;
         QuestionsSource.clear();
         new QuestionsSource().initData(QuestionsActivityTest.paper());

@@ -10,7 +10,7 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.elrilor.exam.Await;
-import com.elrilor.exam.SignIn;
+import com.elrilor.exam.StandIn;
 import com.elrilor.exam.library.R;
 import com.elrilor.exam.library.fragment.HomeworkOfflineEmptyFragment;
 import com.elrilor.exam.library.fragment.HomeworkOfflineInputFragment;
@@ -20,8 +20,7 @@ import com.elrilor.exam.library.questions.bean.HomeworkInfoBean;
 import com.elrilor.exam.library.questions.bean.PaperBean;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,25 +33,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import me.iwf.photopicker.PhotoPicker;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaperInfoActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StubServer.start(18765);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandIn STAND_IN = new StandIn();
 
     static Intent homework(int resourceId) throws Exception {
         return new Intent(RuntimeEnvironment.getApplication(), PaperInfoActivity.class)
-                .putExtra("access_token", SignIn.token("student1", "123456"))
+                .putExtra("access_token", StandIn.token("student1", "123456"))
                 .putExtra("resource_id", resourceId)
                 .putExtra("batch_course_id", 353)
                 .putExtra("user_id", 1);

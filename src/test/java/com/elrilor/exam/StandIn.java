@@ -8,12 +8,29 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Signs a seeded user in at the stand-in server, as a host app does before it starts the library. */
-public final class SignIn {
+import org.junit.rules.ExternalResource;
 
-    private SignIn() {
+import server.StubServer;
+
+/**
+ * The stand-in server on the port that -Dexam.server names, freshly seeded for each test class:
+ * {@code @ClassRule public static final StandIn STAND_IN = new StandIn();}
+ */
+public final class StandIn extends ExternalResource {
+
+    private StubServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = StubServer.start(18765);
     }
 
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Signs a seeded user in, as a host app does before it starts the library. */
     public static String token(String username, String password) throws IOException {
         URL url = new URL(System.getProperty("exam.server") + "/examapi/oauth2/token?username=" + username
                 + "&password=" + password + "&clientId=YOUR_CLIENT_ID&secret=YOUR_CLIENT_SECRET");
