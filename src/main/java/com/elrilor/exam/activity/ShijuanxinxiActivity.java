@@ -214,7 +214,7 @@ public class ShijuanxinxiActivity extends BaseExamActivity {
 
     private void fetchData() {
 
-        new KaoshiTask<>(this, kaoshiliebiaoBean.getId()).request(new IDataListener<PaperBean>() {
+        new KaoshiTask<PaperBean>(this, kaoshiliebiaoBean.getId()).request(new IDataListener<PaperBean>() {
             @Override
             public void success(PaperBean responseData) {
                 // Set before initView so a tap on the button can start the exam with paperBean;
