@@ -25,6 +25,7 @@ public class DBExam {
     private DBExam(Context mContext) {
         db = Room.databaseBuilder(mContext.getApplicationContext(),
                 ExamDatabase.class, ExamConstant.exam_database_name)
+                .allowMainThreadQueries()
                 .build();
     }
 

@@ -32,14 +32,16 @@ public class ApiExamCreator extends TaskCreator {
 
     /**
      * Lazy singleton with no locking, so two threads calling this at the same moment could each
-     * build an instance.
+     * build an instance. Kept apart from the library's TaskCreator instance, which is another server.
      */
     public static TaskCreator getInstance() {
-        if (instance == null) {
-            instance = new ApiExamCreator();
+        if (examInstance == null) {
+            examInstance = new ApiExamCreator();
         }
-        return instance;
+        return examInstance;
     }
+
+    private static ApiExamCreator examInstance;
 
     @Override
     public OkHttpClient initOkHttp() {

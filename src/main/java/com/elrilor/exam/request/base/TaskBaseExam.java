@@ -167,6 +167,7 @@ public abstract class TaskBaseExam<T> extends ApiBaseTask<T> {
         EventBus.getDefault().post(new CloseActivityBus());
 
         Intent i = new Intent(context, LoginExamActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
     }
 
