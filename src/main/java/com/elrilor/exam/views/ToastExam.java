@@ -37,8 +37,9 @@ public class ToastExam {
         // Vertically centered with no offset; horizontal placement keeps the default.
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         // getView() returns the default layout only for toasts made with makeText; on newer
-        // Android versions it can return null, which fails on the next lines.
+        // Android versions it returns null, and the toast keeps the system look.
         View toastView = toast.getView();
+        if (toastView == null) return toast;
         TextView message = (TextView) toastView.findViewById(android.R.id.message);
         message.setTextSize(18);
         // Keeps the side padding and sets top and bottom to 60 px, not dp, so the height differs

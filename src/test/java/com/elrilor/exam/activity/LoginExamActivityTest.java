@@ -1,0 +1,62 @@
+package com.elrilor.exam.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.elrilor.exam.Await;
+import com.elrilor.exam.R;
+import com.elrilor.exam.bean.AccountExam;
+import com.elrilor.exam.bean.UserInfoBean;
+import com.elrilor.exam.database.DBExam;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginExamActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = StubServer.start(18765);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private LoginExamActivity signIn(String name, String password) {
+        AccountExam.getInstance().clear();
+        LoginExamActivity a = Robolectric.setupActivity(LoginExamActivity.class);
+        ((EditText) a.findViewById(R.id.email)).setText(name);
+        ((EditText) a.findViewById(R.id.password)).setText(password);
+        a.findViewById(R.id.email_sign_in_button).performClick();
+        return a;
+    }
+
+    @Test
+    public void signInStoresTheUserWithItsTokenAndOpensTheMainScreen() throws Exception {
+        LoginExamActivity a = signIn("student1", "123456");
+        Await.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(MainExamActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        UserInfoBean stored = DBExam.getInstance(a).getDb().userInfoDao().getLastUser();
+        assertEquals("张三", stored.getNickName());
+        assertEquals(AccountExam.getInstance().getToken().getAccess_token(), stored.getToken().getAccess_token());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessage() throws Exception {
+        signIn("student1", "654321");
+        Await.until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
