@@ -48,6 +48,7 @@ public class ExamActivityTest {
         RecyclerView rows = info.findViewById(R.id.recyclerView);
         Await.until(() -> info.findViewById(R.id.id_jinrukaoshi).isEnabled() && rows.getAdapter().getItemCount() > 2);
         info.findViewById(R.id.id_jinrukaoshi).performClick();
+        Await.idle(10); // lets ButterKnife enable clicks again
         return shadowOf(info).getNextStartedActivity();
     }
 

@@ -49,6 +49,7 @@ public class ExamAnswerSheetActivityTest {
         ExamActivityTest.fromPage(exam, "click_single", "{\"select\":\"B\"}");
         Await.until(() -> index.getText().toString().startsWith("2/"));
         exam.findViewById(R.id.id_datika).performClick();
+        Await.idle(10); // lets ButterKnife enable clicks again
         return shadowOf(exam).getNextStartedActivity();
     }
 

@@ -41,6 +41,7 @@ public class ZhunkaozhengLoginActivityTest {
     }
 
     private static Intent next(Activity a, Class<?> expected) throws Exception {
+        Await.idle(10); // lets ButterKnife enable clicks again
         Await.until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(expected.getName(), i.getComponent().getClassName());
