@@ -35,7 +35,7 @@ public class ApiExamCreator extends TaskCreator {
 
     /**
      * Lazy singleton with no locking, so two threads calling this at the same moment could each
-     * build an instance.
+     * build an instance. Kept apart from the library's TaskCreator instance, which is another server.
      */
     public static TaskCreator getInstance() {
         if (examInstance == null) {
@@ -43,6 +43,8 @@ public class ApiExamCreator extends TaskCreator {
         }
         return examInstance;
     }
+
+    private static ApiExamCreator examInstance;
 
     @Override
     public OkHttpClient initOkHttp() {
