@@ -5,15 +5,23 @@ import com.elrilor.exam.bean.KaoshiliebiaoBean;
 import com.elrilor.exam.bean.UserInfoBean;
 import com.google.gson.Gson;
 
-/** Test state: student1 signed in with the stand-in's fixed token, and rows of the exam list as the server sends them. */
+import java.io.IOException;
+
+/** Test state: student1 signed in, and rows of the exam list as the server sends them. */
 public final class Signed {
 
     private Signed() {
     }
 
-    public static UserInfoBean in() {
+    /** student1 signed in at the stand-in server. */
+    public static UserInfoBean in() throws IOException {
+        return as(StandIn.token("student1", "123456"));
+    }
+
+    /** student1 holding the given token. */
+    public static UserInfoBean as(String token) {
         UserInfoBean u = new Gson().fromJson("{\"id\":1,\"accountName\":\"student1\",\"nickName\":\"张三\",\"idCard\":\"110101200001011234\","
-                + "\"sex\":\"男\",\"token\":{\"access_token\":\"student1-demo-token\",\"expires_in\":7200}}", UserInfoBean.class);
+                + "\"sex\":\"男\",\"token\":{\"access_token\":\"" + token + "\",\"expires_in\":7200}}", UserInfoBean.class);
         AccountExam.getInstance().setUserinfo(u);
         return u;
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.elrilor.exam.StandIn;
 import com.elrilor.exam.Await;
 import com.elrilor.exam.R;
 import com.elrilor.exam.Signed;
@@ -15,8 +16,7 @@ import com.elrilor.exam.database.dao.UserInfoDao;
 import com.elrilor.exam.library.questions.bean.AnswerBean;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StubServer.start(18765);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandIn STAND_IN = new StandIn();
 
     /** The intent the paper info screen starts the exam with, for arrangement 1001 of student1. */
     static Intent examIntent() throws Exception {

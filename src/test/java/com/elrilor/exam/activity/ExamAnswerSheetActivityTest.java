@@ -10,14 +10,14 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.elrilor.exam.StandIn;
 import com.elrilor.exam.Await;
 import com.elrilor.exam.R;
 import com.elrilor.exam.bean.record.ExamRecord;
 import com.elrilor.exam.database.DBExam;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamAnswerSheetActivityTest {
-    private static StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(18765);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     /** The exam with its first question answered, and the intent its answer-sheet button starts. */
     private static Intent sheetIntent() throws Exception {

@@ -5,35 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
+import com.elrilor.exam.StandIn;
 import com.elrilor.exam.Await;
 import com.elrilor.exam.R;
 import com.elrilor.exam.bean.AccountExam;
 import com.elrilor.exam.bean.UserInfoBean;
 import com.elrilor.exam.database.DBExam;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginExamActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StubServer.start(18765);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandIn STAND_IN = new StandIn();
 
     private LoginExamActivity signIn(String name, String password) {
         AccountExam.getInstance().clear();

@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.elrilor.exam.StandIn;
 import com.elrilor.exam.Await;
 import com.elrilor.exam.R;
 import com.elrilor.exam.Signed;
@@ -20,8 +21,7 @@ import com.elrilor.exam.bean.record.ExamRecord;
 import com.elrilor.exam.database.DBExam;
 import com.elrilor.exam.database.dao.UserInfoDao;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainExamActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StubServer.start(18765);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandIn STAND_IN = new StandIn();
 
     private static void installedVersion(int code) {
         PackageInfo pi = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -53,7 +43,7 @@ public class MainExamActivityTest {
     }
 
     @Test
-    public void threeTabsShareOneContainer() {
+    public void threeTabsShareOneContainer() throws Exception {
         Signed.in();
         installedVersion(2);
         MainExamActivity a = Robolectric.setupActivity(MainExamActivity.class);

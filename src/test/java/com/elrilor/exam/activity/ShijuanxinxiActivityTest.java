@@ -6,35 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.elrilor.exam.StandIn;
 import com.elrilor.exam.Await;
 import com.elrilor.exam.Signed;
 import com.elrilor.exam.bean.AccountExam;
 import com.elrilor.exam.bean.UserInfoBean;
 import com.elrilor.exam.database.DBExam;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShijuanxinxiActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StubServer.start(18765);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandIn STAND_IN = new StandIn();
 
     @Test
     public void anExpiredSessionClosesTheScreenAndOpensTheLogin() throws Exception {

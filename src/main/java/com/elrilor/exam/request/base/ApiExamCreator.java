@@ -44,8 +44,6 @@ public class ApiExamCreator extends TaskCreator {
         return examInstance;
     }
 
-    private static ApiExamCreator examInstance;
-
     @Override
     public OkHttpClient initOkHttp() {
         // 60 second read and connect limits allow for slow networks; a stalled request fails after

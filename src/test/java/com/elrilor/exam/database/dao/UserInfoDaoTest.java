@@ -33,10 +33,10 @@ public class UserInfoDaoTest {
 
     @Test
     public void userKeepsItsTokenAndIsDeletedById() {
-        dao.insertUserInfo(Signed.in());
+        dao.insertUserInfo(Signed.as("t1"));
         UserInfoBean back = dao.getLastUser();
         assertEquals("张三", back.getNickName());
-        assertEquals("student1-demo-token", back.getToken().getAccess_token());
+        assertEquals("t1", back.getToken().getAccess_token());
         assertEquals(7200, back.getToken().getExpires_in());
         dao.deleteUser(back);
         assertNull(dao.getLastUser());

@@ -99,7 +99,7 @@ public class TaskBaseExamTest {
     @Test
     public void codeMinusOneDropsTheStoredUserAndOpensTheLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DBExam.getInstance(app).getDb().userInfoDao().insertUserInfo(Signed.in());
+        DBExam.getInstance(app).getDb().userInfoDao().insertUserInfo(Signed.as("t1"));
         route("{\"code\":\"-1\",\"msg\":\"登录已失效，请重新登录\"}");
         assertNull(AccountExam.getInstance().getUserinfo());
         assertNull(DBExam.getInstance(app).getDb().userInfoDao().getLastUser());
