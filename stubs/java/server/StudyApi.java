@@ -281,7 +281,6 @@ class StudyApi {
         o.addProperty("batchCoursesId", num(h, "batchCoursesId"));
         o.addProperty("seatNo", seat);
         o.addProperty("checkStatus", "0");
-        o.addProperty("score", "");
         o.addProperty("piyueTime", "");
         o.addProperty("remark", "");
         o.addProperty("answerContent", r.p.containsKey("answerContent") ? r.p.get("answerContent") : "");

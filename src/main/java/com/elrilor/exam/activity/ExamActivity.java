@@ -477,6 +477,7 @@ public class ExamActivity extends BaseExamActivity implements QuestionsFragment.
                     @Override
                     public Object call(Integer integer) {
                         AnswerBean userAnswer = questionsSource.currentChildQuestion().getUserAnswer();
+                        userAnswer.setCreateUser(AccountExam.getInstance().getUserinfo().getId());
                         DBExam.getInstance(getApplicationContext()).getDb().userInfoDao().insertUseranswer(userAnswer);
                         return null;
                     }

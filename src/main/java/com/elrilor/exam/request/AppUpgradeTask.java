@@ -189,7 +189,7 @@ public class AppUpgradeTask<T> extends TaskBaseExam<T> {
                     // The file name carries both versionName and versionCode, e.g.
                     // "exam_android_2.1_21.apk", so each release downloads to its own file.
                     fileName = "exam_android_" + d.getVersionName() + "_" + d.getVersionCode() + ".apk";
-                    request.setDestinationInExternalPublicDir("/download/", fileName);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                     DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                     // mTaskId and fileName are stored in fields because the broadcast receiver
                     // reads them later; a second enqueue overwrites them and only the latest

@@ -1,6 +1,7 @@
 package com.elrilor.exam.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.elrilor.exam.Signed;
 import com.elrilor.exam.database.DBExam;
 import com.elrilor.exam.database.dao.UserInfoDao;
 import com.elrilor.exam.library.questions.bean.AnswerBean;
+import com.elrilor.exam.library.questions.control.QuestionsSource;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.ClassRule;
@@ -49,7 +51,7 @@ public class ExamActivityTest {
     }
 
     @Test
-    public void questionsShowAndAnAnswerIsStoredThenTheNextQuestionComes() throws Exception {
+    public void questionsShowAndAnAnswerIsStoredThenTheNextQuestionComesAndAMarkOutlastsLeaving() throws Exception {
         ExamActivity a = Robolectric.buildActivity(ExamActivity.class, examIntent()).setup().get();
         TextView index = a.findViewById(R.id.id_tihao_text);
         Await.until(() -> index.getText().toString().startsWith("1/"));
@@ -60,5 +62,10 @@ public class ExamActivityTest {
         List<AnswerBean> stored = dao.getAnswerByPaperCode("P500-A1001", 1);
         assertEquals("B", stored.get(0).getAnswer());
         assertEquals(1, stored.get(0).getQuestionId());
+
+        a.findViewById(R.id.btn_biaoji).performClick();
+        Await.until(() -> dao.getAnswerByPaperCode("P500-A1001", 1).size() == 2);
+        Robolectric.buildActivity(ExamActivity.class, examIntent()).setup();
+        assertTrue(QuestionsSource.indexQuestions.get(1).getQuestion().getUserAnswer().isBiaoji());
     }
 }

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -29,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +79,7 @@ public class MainExamActivityTest {
     }
 
     @Test
-    public void updateCheckOnTheMeTabSaysNewestOrOffersTheNewVersion() throws Exception {
+    public void updateCheckOnTheMeTabSaysNewestOrDownloadsTheNewVersion() throws Exception {
         Signed.in();
         installedVersion(2);
         MainExamActivity a = Robolectric.setupActivity(MainExamActivity.class);
@@ -84,5 +92,13 @@ public class MainExamActivityTest {
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("修复交卷偶发失败的问题\n优化答题卡显示", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+
+        ((AlertDialog) offer).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DownloadManager downloads = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
+        Await.until(() -> shadowOf(downloads).getRequestCount() == 1);
+        Cursor queued = downloads.query(new DownloadManager.Query());
+        queued.moveToFirst();
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "exam_android_1.1_2.apk");
+        assertEquals(Uri.fromFile(apk).toString(), queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
     }
 }

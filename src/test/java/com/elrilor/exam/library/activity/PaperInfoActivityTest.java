@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elrilor.exam.Await;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,7 +79,8 @@ public class PaperInfoActivityTest {
     }
 
     @Test
-    public void offlineHomeworkUploadsThePickedPhotosAndListsTheHandIn() throws Exception {
+    @Config(qualifiers = "h1280dp") // room below the header for the list of hand-ins
+    public void offlineHomeworkUploadsThePickedPhotosAndListsTheHandInUnmarked() throws Exception {
         final PaperInfoActivity a = Robolectric.buildActivity(PaperInfoActivity.class, homework(303)).setup().get();
         Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeworkOfflineEmptyFragment);
         a.findViewById(R.id.submit).performClick();
@@ -95,5 +98,8 @@ public class PaperInfoActivityTest {
         assertEquals(1, info.getStudentHomeWorkResult().size());
         assertEquals("0", info.getStudentHomeWorkResult().get(0).getCheckStatus());
         assertTrue(info.getStudentHomeWorkResult().get(0).getStudentHomeWorksAttachs().get(0).getAttachUrl().endsWith(".png"));
+        View list = a.getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+        Await.until(() -> list.findViewById(R.id.evaluation_score) != null);
+        assertEquals("暂未评分", ((TextView) list.findViewById(R.id.evaluation_score)).getText().toString());
     }
 }
