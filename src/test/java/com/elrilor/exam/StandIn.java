@@ -5,6 +5,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -32,9 +33,12 @@ public final class StandIn extends ExternalResource {
 
     /** Signs a seeded user in, as a host app does before it starts the library. */
     public static String token(String username, String password) throws IOException {
-        URL url = new URL(System.getProperty("exam.server") + "/examapi/oauth2/token?username=" + username
-                + "&password=" + password + "&clientId=YOUR_CLIENT_ID&secret=YOUR_CLIENT_SECRET");
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("exam.server") + "/examapi/oauth2/token").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("username=" + username + "&password=" + password
+                + "&clientId=YOUR_CLIENT_ID&secret=YOUR_CLIENT_SECRET").getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             JsonObject answer = JsonParser.parseReader(in).getAsJsonObject();
             return answer.getAsJsonObject("data").get("access_token").getAsString();
         }

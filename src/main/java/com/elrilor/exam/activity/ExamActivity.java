@@ -267,8 +267,8 @@ public class ExamActivity extends BaseExamActivity implements QuestionsFragment.
     private void obtainData() {
         // The map step runs on the io scheduler. map returns null, which RxJava 1 passes to
         // onNext, and show() then runs on the main thread. onCompleted comes after it and starts
-        // the timer only once the paper is loaded. If parsing fails, onError swallows it and the
-        // timer never starts.
+        // the timer only once the paper is loaded. If parsing fails, onError shows the same toast
+        // as show() and the timer never starts.
         Observable.just("")
                 .map(new Func1<String, Object>() {
                     @Override
@@ -288,7 +288,7 @@ public class ExamActivity extends BaseExamActivity implements QuestionsFragment.
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        new ToastExam().showCenterToast(getApplicationContext(), "数据不正确");
                     }
 
                     @Override
@@ -489,12 +489,18 @@ public class ExamActivity extends BaseExamActivity implements QuestionsFragment.
                     public void call(Object o) {
 
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
     @OnClick(R.id.btn_previous)
     public void onBtnPreviousClicked() {
         firtQuestionNotice();
+        recordQuestionEnd();
         questionsPresent.previousQuestion();
     }
 

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -51,6 +52,7 @@ public class ShijuanxinxiActivity extends BaseExamActivity {
     private KaoshixinxiBean kaoshixinxiBean;
 
     private boolean loadSuccess = false;
+    private Subscription countdown;
 
     /**
      * One row of the info list; type picks the layout in MyAdapter and must be 0 to 3, or the row
@@ -168,7 +170,7 @@ public class ShijuanxinxiActivity extends BaseExamActivity {
                 // Emits 0, 1, 2, ... once a second, countTime values in all, so the label shows
                 // countTime down to 1 and onCompleted enables the button. With countTime 125 the
                 // first label reads 2分5秒.
-                Observable.interval(1, 1, TimeUnit.SECONDS)
+                countdown = Observable.interval(1, 1, TimeUnit.SECONDS)
                         .take(countTime)
                         .map(new Func1<Long, Integer>() {
 
@@ -210,6 +212,9 @@ public class ShijuanxinxiActivity extends BaseExamActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
     }
 
     private void fetchData() {
@@ -320,7 +325,6 @@ public class ShijuanxinxiActivity extends BaseExamActivity {
                             return sectionsBean;
                         }
                     })
-                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<KaoshixinxiBean.PaperStructureBean.SectionsBean>() {
                         @Override

@@ -49,7 +49,7 @@ public class ExamConstant {
             domain_exam = System.getProperty("exam.server", "http://exam.service.example:8088");//DEBUG
 
         } else {
-            domain_exam = System.getProperty("exam.server", "http://exam.service.example:8088");//RELEASE
+            domain_exam = System.getProperty("exam.server", "https://exam.service.example:8088");//RELEASE
         }
     }
 

@@ -312,6 +312,8 @@ public abstract class KaoshiliebiaoFragment extends Fragment implements BaseQuic
      * Turns pull-to-refresh back on and ends the load-more spinner whatever the result was.
      */
     public void loadMoreComplete() {
+        // The network reply can arrive after onDestroyView, when the bound views are gone.
+        if (swipeLayout == null || adapter == null) return;
         swipeLayout.setEnabled(true);
 
         adapter.setEnableLoadMore(true);

@@ -31,6 +31,7 @@ public class HtmlComplexParentExam extends HtmlSingleSelectionExam {
 
             @Override
             public void onError(Throwable e) {
+                Log.e("js_xxx", "" + e);
             }
 
             @Override

@@ -18,6 +18,7 @@ import com.elrilor.exam.library.questions.bean.QuestionsBean;
 import com.elrilor.exam.library.questions.control.QuestionsPresentChild;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 import com.elrilor.exam.library.questions.dialog.LianxianView;
+import com.elrilor.exam.library.questions.utils.PaperUtil;
 
 import java.util.List;
 
@@ -170,6 +171,8 @@ public class HtmlLianxianExam extends HtmlSingleSelectionExam {
     @Override
     public void htmlQuestionItems() {
         LianxianBean lxBean = new Gson().fromJson(question.getQuestionContent(), LianxianBean.class);
+        // A question without an answer yet gets the default one, one empty entry per row.
+        new PaperUtil().insertAnswerToLianxian(question, question.getUserAnswer());
 
         // The stored answer is parsed as a JSON list; each entry's num is 1-based and must not
         // exceed the left-column size, or the row index falls outside the array.

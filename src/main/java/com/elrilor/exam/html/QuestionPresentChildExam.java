@@ -43,7 +43,7 @@ public class QuestionPresentChildExam extends QuestionsPresentChild {
     @Override
     protected void record() {
         // The database insert and the record call run on the io scheduler so the UI thread never
-        // blocks; the result is discarded and errors are not handled by the subscriber.
+        // blocks; the result is discarded and an error is only printed.
         Observable.just(1).map(new Func1<Integer, Object>() {
             @Override
             public Object call(Integer integer) {
@@ -62,6 +62,11 @@ public class QuestionPresentChildExam extends QuestionsPresentChild {
             @Override
             public void call(Object o) {
 
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
             }
         });
     }

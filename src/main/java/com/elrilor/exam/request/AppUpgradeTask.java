@@ -197,7 +197,8 @@ public class AppUpgradeTask<T> extends TaskBaseExam<T> {
                     mTaskId = downloadManager.enqueue(request);
                     new ToastExam().showCenterToast(context,context.getString(R.string.zhengzaixiazai));
                     // The receiver is registered here, after enqueue, and it responds to every
-                    // completed download system-wide; checkDownloadStatus filters by mTaskId.
+                    // completed download system-wide; checkDownloadStatus filters by mTaskId and
+                    // unregisters it once that download has ended.
                     context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                 }
             });
@@ -233,12 +234,13 @@ public class AppUpgradeTask<T> extends TaskBaseExam<T> {
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //完成
-
+                    context.unregisterReceiver(receiver);
                     String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + fileName;
                     File file = new File(downloadPath);
                     installAPK(file);
                     break;
                 case DownloadManager.STATUS_FAILED:
+                    context.unregisterReceiver(receiver);
                     break;
             }
         }
@@ -279,8 +281,7 @@ public class AppUpgradeTask<T> extends TaskBaseExam<T> {
     }
 
     /**
-     * Joins lines with "\n" and trims the final break. An empty list makes the result length 0,
-     * and subSequence(0, -1) then throws.
+     * Joins lines with "\n" and trims the final break. An empty list gives an empty string.
      */
     public String splitListText(List<String> text) {
         StringBuffer s = new StringBuffer();
@@ -289,6 +290,6 @@ public class AppUpgradeTask<T> extends TaskBaseExam<T> {
         }
         String result = s.toString();
         // drop the trailing line break
-        return result.subSequence(0, result.length() - 1).toString();
+        return result.isEmpty() ? result : result.subSequence(0, result.length() - 1).toString();
     }
 }

@@ -56,12 +56,19 @@ public class KaoshiTask<T> extends TaskBaseExam<T> {
                 EventBus.getDefault().post(kaoshixinxiBus);
                 return getExamCreator().getShijuan().getData(arrangeId,AccountExam.getInstance().getToken().getAccess_token());
             }
+        }).filter(new Func1<ResponseBaseFromServerExamBean<PaperBean>, Boolean>() {
+            @Override
+            public Boolean call(ResponseBaseFromServerExamBean<PaperBean> bean) {
+                // The paper response is checked like the first one, so a failure is reported with
+                // the server's message.
+                return partParse(bean);
+            }
         }).map(new Func1<ResponseBaseFromServerExamBean<PaperBean>, ResponseBaseFromServerExamBean<PaperBean>>() {
             @Override
             public ResponseBaseFromServerExamBean<PaperBean> call(ResponseBaseFromServerExamBean<PaperBean> paperBeanResponseBaseFromServerExamBean) {
                 PaperBean data=paperBeanResponseBaseFromServerExamBean.getData();
-                // Saved answers are looked up by paper code and user id, so getData() must not be
-                // null at this point.
+                // Saved answers are looked up by paper code and user id; only a successful paper
+                // response reaches this point.
                 List<AnswerBean> answerByPaperCode=DBExam.getInstance(context).getDb().userInfoDao().getAnswerByPaperCode(data.getPaperCode(), AccountExam.getInstance().getUserinfo().getId());
                 // Both callbacks are no-ops; the merged answers are kept only through changes made
                 // to data itself.

@@ -1,6 +1,7 @@
 package com.elrilor.exam.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -10,7 +11,10 @@ import com.elrilor.exam.Await;
 import com.elrilor.exam.R;
 import com.elrilor.exam.bean.AccountExam;
 import com.elrilor.exam.bean.UserInfoBean;
+import com.elrilor.exam.constant.ExamConstant;
 import com.elrilor.exam.database.DBExam;
+import com.elrilor.exam.library.questions.request.api.TaskCreator;
+import com.elrilor.exam.request.api.ILoginExamApi;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -18,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +49,28 @@ public class LoginExamActivityTest {
         UserInfoBean stored = DBExam.getInstance(a).getDb().userInfoDao().getLastUser();
         assertEquals("张三", stored.getNickName());
         assertEquals(AccountExam.getInstance().getToken().getAccess_token(), stored.getToken().getAccess_token());
+    }
+
+    @Test
+    public void theTokenRequestCarriesTheCredentialsInItsBodyNotInItsUrl() {
+        final Request[] sent = new Request[1];
+        new TaskCreator() {
+            {
+                mRetrofit.create(ILoginExamApi.class).loginGetToken("student1", "123456", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").toBlocking().first();
+            }
+
+            @Override
+            public OkHttpClient initOkHttp() {
+                return new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(sent[0] = chain.request())).build();
+            }
+
+            @Override
+            public String getBaseUrl() {
+                return ExamConstant.domain_exam;
+            }
+        };
+        assertEquals("POST", sent[0].method());
+        assertFalse(sent[0].url().toString(), sent[0].url().toString().contains("123456"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elrilor.exam.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
@@ -100,5 +102,13 @@ public class MainExamActivityTest {
         queued.moveToFirst();
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "exam_android_1.1_2.apk");
         assertEquals(Uri.fromFile(apk).toString(), queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)));
+
+        // once that download has ended, a later completion finds no receiver of the check
+        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+        a.sendBroadcast(done);
+        Await.idle(10);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(done));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,6 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +47,25 @@ public class KekaoliebiaoFragmentTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ZhunkaozhengLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001, ((KaoshiliebiaoBean) next.getSerializableExtra("intent_data")).getId());
+    }
+
+    @Test
+    public void aPageThatArrivesAfterTheListViewIsGoneIsDropped() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaHooks.setOnError(errors::add);
+        try {
+            Signed.in();
+            MainExamActivity a = Robolectric.setupActivity(MainExamActivity.class);
+            Fragment exams = a.getSupportFragmentManager().findFragmentById(R.id.content);
+            KaoshiliebiaoFragment available = (KaoshiliebiaoFragment) exams.getChildFragmentManager().findFragmentById(R.id.id_kekao_container);
+            Await.until(() -> available.data.size() == 3);
+            available.onLoadMoreRequested();
+            exams.getChildFragmentManager().beginTransaction().remove(available).commitNow();
+            long end = System.currentTimeMillis() + 2000;
+            Await.until(() -> System.currentTimeMillis() > end);
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 }

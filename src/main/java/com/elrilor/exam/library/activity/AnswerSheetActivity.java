@@ -165,22 +165,25 @@ public class AnswerSheetActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void uploadAnswerStart() {
-        // The button text is cleared while the progress bar runs, so it reads as busy.
+        // The button text is cleared while the progress bar runs, so it reads as busy, and it takes
+        // no taps until the upload ends.
         submitBtn.setText("");
         progressBar.setVisibility(View.VISIBLE);
+        submitBtn.setOnClickListener(null);
     }
 
     private void uploadAnswerEnd() {
         submitBtn.setText(getResources().getString(R.string.toast_tjiaochenggong));
         progressBar.setVisibility(View.INVISIBLE);
-        // After a successful upload the click listener is removed, so the same answers cannot be
-        // submitted twice. On error the listener stays, so the user can retry.
+        // After a successful upload the click listener stays removed, so the same answers cannot be
+        // submitted twice. On error the listener comes back, so the user can retry.
         submitBtn.setOnClickListener(null);
     }
 
     private void uploadAnswerError(String errofInfo) {
         submitBtn.setText(errofInfo);
         progressBar.setVisibility(View.INVISIBLE);
+        submitBtn.setOnClickListener(this);
     }
 
     /**
@@ -266,7 +269,7 @@ public class AnswerSheetActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void disConnected() {
-
+                        uploadAnswerError(getString(R.string.wuwangluo));
                     }
                 }
         );

@@ -112,7 +112,7 @@ public class QuestionsActivity extends AppCompatActivity implements
 
     /**
      * Reads the intent and builds the source on an io thread, then calls show on the main thread.
-     * onError is empty, so a failure there leaves the buttons active and nothing shown.
+     * A failure there shows the same toast as show() and detaches the buttons.
      */
     private void obtainData() {
         Observable.just("").map(new Func1<String, Object>() {
@@ -131,7 +131,8 @@ public class QuestionsActivity extends AppCompatActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(QuestionsActivity.this, R.string.zhujubuzhengque, Toast.LENGTH_SHORT).show();
+                        viewRemoveClick();
                     }
 
                     @Override
@@ -146,11 +147,17 @@ public class QuestionsActivity extends AppCompatActivity implements
         questionsSource.setOnQuestionTypeChangeListener(questionsPresent);
         questionsSource.setQuestionChangeListener(this);
         // Expects a Serializable PaperBean under the "paper" extra; the title is set from its
-        // name.
+        // name, on the main thread.
         PaperBean paper = (PaperBean) getIntent().getSerializableExtra("paper");
         questionsSource.initData(paper);
-        TextView title = (TextView) findViewById(R.id.toolbar_title);
-        title.setText(paper.getPaperName());
+        final TextView title = (TextView) findViewById(R.id.toolbar_title);
+        final String paperName = paper.getPaperName();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                title.setText(paperName);
+            }
+        });
     }
 
     private void prepareTestData() {

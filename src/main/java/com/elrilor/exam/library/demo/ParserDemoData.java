@@ -39,9 +39,8 @@ public class ParserDemoData {
      */
     private String dataFromAsset() {
         String data = "";
-        try {
-            InputStream in = context.getAssets().open("paper_data_demo");
-            BufferedReader bufferReader = new BufferedReader(new InputStreamReader(in));
+        try (InputStream in = context.getAssets().open("paper_data_demo");
+             BufferedReader bufferReader = new BufferedReader(new InputStreamReader(in))) {
             String line;
             StringBuilder sb = new StringBuilder();
 

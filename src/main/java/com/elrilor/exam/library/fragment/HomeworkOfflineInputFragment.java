@@ -51,10 +51,8 @@ public class HomeworkOfflineInputFragment extends Fragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the first stored upload subscription is checked and cancelled when the view goes
-        // away.
-        if (dispose.size() > 0) {
-            Subscription disposable = dispose.get(0);
+        // Every stored upload subscription is checked and cancelled when the view goes away.
+        for (Subscription disposable : dispose) {
             if (disposable != null && !disposable.isUnsubscribed()) {
                 disposable.unsubscribe();
             }
@@ -117,8 +115,10 @@ public class HomeworkOfflineInputFragment extends Fragment implements View.OnCli
         submit = view.findViewById(R.id.submit);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         // Adds the trailing tile that opens the photo picker; later code treats the last position
-        // as this tile.
-        files.add("camera");
+        // as this tile. A view made again for the same fragment keeps the tile it has.
+        if (files.isEmpty()) {
+            files.add("camera");
+        }
         initAdapter();
 
         submit.setOnClickListener(this);
@@ -163,14 +163,16 @@ public class HomeworkOfflineInputFragment extends Fragment implements View.OnCli
     }
 
     /**
-     * Creates the non-cancelable dialog once and afterwards only updates its message, so repeated
-     * progress calls reuse one dialog.
+     * Creates the non-cancelable dialog once and afterwards updates its message, showing it again
+     * if it was closed, so repeated progress calls reuse one dialog.
      */
     private void uploadDialog(String msg) {
         if (ringProgressDialog == null) {
             ringProgressDialog = ProgressDialog.show(getActivity(), getString(R.string.lixianzuoye),
                     msg, true);
             ringProgressDialog.setCancelable(false);
+            ringProgressDialog.show();
+        } else if (!ringProgressDialog.isShowing()) {
             ringProgressDialog.show();
         }
         ringProgressDialog.setMessage(msg);
@@ -315,11 +317,11 @@ public class HomeworkOfflineInputFragment extends Fragment implements View.OnCli
 
     @Override
     public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        // A long press toggles delete mode for all items. Returning false lets the long click go
-        // on to other handlers.
+        // A long press toggles delete mode for all items. Returning true consumes it, so no click
+        // follows the long press.
         adapter.setDelMode(!adapter.isDelMode());
         adapter.notifyDataSetChanged();
-        return false;
+        return true;
     }
 
     /**

@@ -311,9 +311,6 @@ public class HomeworkOnlineFragment extends Fragment
 
 		chengjimingxi_list.addItemDecoration(dividerItemDecoration);
 
-		// The same decoration object is added a second time, at index 0.
-		chengjimingxi_list.addItemDecoration(dividerItemDecoration, 0);
-
 		PaperAnswerRecordAdapter paperAnswerRecordAdapter =
 				new PaperAnswerRecordAdapter(
 				R.layout.paper_answer_record_list_item, responseData);
@@ -418,7 +415,11 @@ public class HomeworkOnlineFragment extends Fragment
 	// 结束请求网络
 	private void requestEnd() {
 		progressbar.setVisibility(View.INVISIBLE);
-		answerImmediatelyBtn.setText("");
+		// Puts back the text that requestStart cleared; an error shown by requestErrorAndRetry
+		// stays.
+		if (answerImmediatelyBtn.getText().length() == 0) {
+			initLijizuodaBtn();
+		}
 	}
 
 	private void requestErrorAndRetry(String msg) {
@@ -467,7 +468,7 @@ public class HomeworkOnlineFragment extends Fragment
 
 			@Override
 			public void empty() {
-
+				requestErrorAndRetry(getString(R.string.meiyoushuju));
 			}
 		};
 
@@ -532,7 +533,7 @@ public class HomeworkOnlineFragment extends Fragment
 
 			@Override
 			public void empty() {
-
+				requestErrorAndRetry(getString(R.string.meiyoushuju));
 			}
 		};
 
@@ -662,8 +663,8 @@ public class HomeworkOnlineFragment extends Fragment
 			}
 		};
 
-		// This subscription is not added to disposes, so releaseRequest does not cancel it.
-		task.request(dataListener, stateListener);
+		// Added to disposes like the others, so leaving the screen cancels it.
+		disposes.add(task.request(dataListener, stateListener));
 	}
 
 	private void toQuestionResultActivity(final PaperBean paper) {

@@ -3,21 +3,23 @@ package com.elrilor.exam.request.api;
 import com.elrilor.exam.bean.TokenBean;
 import com.elrilor.exam.request.base.ResponseBaseFromServerExamBean;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
 public interface ILoginExamApi {
     /**
-     * The username field is filled from the phone parameter; client id and secret go in the query
-     * string with the password.
+     * The username field is filled from the phone parameter; client id and secret go in the form
+     * body with the password, so none of them is part of the URL.
      */
-    @GET("/examapi/oauth2/token")
+    @FormUrlEncoded
+    @POST("/examapi/oauth2/token")
     Observable<ResponseBaseFromServerExamBean<TokenBean>> loginGetToken(
-            @Query("username") String phone,
-            @Query("password") String password,
-            @Query("clientId") String clientId,
-            @Query("secret") String secret
+            @Field("username") String phone,
+            @Field("password") String password,
+            @Field("clientId") String clientId,
+            @Field("secret") String secret
     );
 }

@@ -1,6 +1,7 @@
 package com.elrilor.exam.library.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,10 @@ public class AnswerSheetActivityTest {
         a.findViewById(R.id.querenjiaojuan).performClick();
         AlertDialog notAllDone = (AlertDialog) ShadowDialog.getLatestDialog();
         notAllDone.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.idle(10);
+        // a second tap while the hand-in runs starts nothing
+        a.findViewById(R.id.querenjiaojuan).performClick();
+        assertSame(notAllDone, ShadowDialog.getLatestDialog());
         Await.until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(QuestionAnswerResultFromSubmitActivity.class.getName(), next.getComponent().getClassName());

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.elrilor.exam.Await;
@@ -30,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,6 +68,24 @@ public class PaperInfoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h1280dp") // room below the header for the list of attempts
+    public void tappingAnAttemptOpensItsResultAndTheAnswerButtonKeepsItsText() throws Exception {
+        // one hand-in of homework 301 at the stand-in, as the answer sheet sends it
+        String answers = "[{\"homeWorkId\":301,\"paperCode\":\"P500\",\"questionId\":1,\"answer\":\"B\"}]";
+        new URL(System.getProperty("exam.server") + "/studyapi/api/answerRecord/addAnswerRecordListApp?access_token="
+                + StandIn.token("student1", "123456") + "&answerRecordJson=" + URLEncoder.encode(answers, "UTF-8")).openStream().close();
+        final PaperInfoActivity a = Robolectric.buildActivity(PaperInfoActivity.class, homework(301)).setup().get();
+        Await.until(() -> a.findViewById(R.id.chengjimingxi_list) != null
+                && ((RecyclerView) a.findViewById(R.id.chengjimingxi_list)).findViewHolderForAdapterPosition(0) != null);
+        TextView start = (TextView) a.findViewById(R.id.answer_immediately_btn);
+        assertEquals("立即作答", start.getText().toString());
+        ((RecyclerView) a.findViewById(R.id.chengjimingxi_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Await.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(QuestionAnswerResultFromHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("立即作答", start.getText().toString());
+    }
+
+    @Test
     public void startAnsweringOpensTheQuestionsWithThePaperAndEmptyAnswers() throws Exception {
         final PaperInfoActivity a = Robolectric.buildActivity(PaperInfoActivity.class, homework(302)).setup().get();
         Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) != null);
@@ -86,11 +110,25 @@ public class PaperInfoActivityTest {
         a.findViewById(R.id.submit).performClick();
         Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeworkOfflineInputFragment);
         Fragment input = a.getSupportFragmentManager().findFragmentById(R.id.frame);
+        // a view made again for the same fragment keeps one picker tile
+        a.getSupportFragmentManager().beginTransaction().detach(input).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(input).commitNow();
+        RecyclerView tiles = (RecyclerView) input.getView().findViewById(R.id.recyclerview);
+        assertEquals(1, tiles.getAdapter().getItemCount());
 
         File photo = File.createTempFile("page", ".png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(photo.getPath()));
         input.onActivityResult(PhotoPicker.REQUEST_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, picked));
+        // a long press on the photo turns on delete mode and removes nothing
+        Await.until(() -> tiles.findViewHolderForAdapterPosition(0) != null);
+        View tile = tiles.findViewHolderForAdapterPosition(0).itemView;
+        long down = SystemClock.uptimeMillis();
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Await.idle(ViewConfiguration.getLongPressTimeout() + 200);
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Await.idle(10);
+        assertEquals(2, tiles.getAdapter().getItemCount());
         input.getView().findViewById(R.id.submit).performClick();
 
         Await.until(() -> a.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof HomeworkOfflineListFragment);

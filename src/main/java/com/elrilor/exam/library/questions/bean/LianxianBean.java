@@ -14,11 +14,7 @@ public class LianxianBean {
      */
 
     private String QuestionStem;
-    /**
-     * Field is lowerCase while the others are capitalised; a name-based JSON mapper will only fill
-     * it from a key spelled this way.
-     */
-    private String questionAnalysis;
+    private String QuestionAnalysis;
     /**
      * The sample shows both lists with the same length; nothing here enforces that.
      */
@@ -34,11 +30,11 @@ public class LianxianBean {
     }
 
     public String getQuestionAnalysis() {
-        return questionAnalysis;
+        return QuestionAnalysis;
     }
 
-    public void setQuestionAnalysis(String questionAnalysis) {
-        this.questionAnalysis = questionAnalysis;
+    public void setQuestionAnalysis(String QuestionAnalysis) {
+        this.QuestionAnalysis = QuestionAnalysis;
     }
 
     public List<String> getLineLeft() {

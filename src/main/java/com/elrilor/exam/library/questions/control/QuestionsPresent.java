@@ -85,9 +85,9 @@ public class QuestionsPresent implements QuestionsPresentChild.OnSingleSelectLis
             if (source.jump(index)) {
                 source.initQuestion();//跳下一道题的内容
                 twoViewControl();//设置2个view的移动
-                questionsFragment.jump(iii);
+                questionsFragment.jump(index);
                 if (source.currentQuestionHasParent()) {//母题
-                    questionsParentFragment.jump(iii);
+                    questionsParentFragment.jump(index);
                 }
             }
         }

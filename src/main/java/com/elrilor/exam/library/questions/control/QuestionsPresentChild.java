@@ -31,7 +31,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.schedulers.Schedulers;
 
 /**
  * Drives the HTML rendering of the current child question into a WebView and turns user picks from
@@ -165,10 +164,9 @@ public class QuestionsPresentChild {
         QuestionsBean questionsBean =  source.currentChildQuestion();
 
         AnswerBean answerBean = questionsBean.getUserAnswer();
-        // questionTiankongSelect(null) stores null and record() then throws on getAnswer(), so
-        // this returns null and nothing is marked.
+        // A missing answer is stored as an empty one first, so it can be marked.
         if (answerBean == null) {
-            answerBean = questionTiankongSelect(null);
+            answerBean = questionTiankongSelect(new AnswerBean(""));
         }
         if (answerBean != null) {
             answerBean.setSubmitToLocal(true);
@@ -179,7 +177,7 @@ public class QuestionsPresentChild {
     protected void questionQADone() {
         AnswerBean answerBean = source.currentChildQuestion().getUserAnswer();
         if (answerBean == null) {
-            answerBean = questionQASelect(null);
+            answerBean = questionQASelect(new AnswerBean(""));
         }
         if (answerBean != null) {
             answerBean.setSubmitToLocal(true);
@@ -259,7 +257,7 @@ public class QuestionsPresentChild {
                 return answerUserTiankongBean;
 
             }
-        }).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AnswerUserTiankongBean>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AnswerUserTiankongBean>() {
             @Override
             public void onCompleted() {
 
@@ -469,7 +467,7 @@ public class QuestionsPresentChild {
     }
 
     /**
-     * Always returns null. The answer is updated later, on the io scheduler. A select field that
+     * Always returns null. The answer is updated later, on the main thread. A select field that
      * is missing or unparsable stores "".
      */
     public AnswerBean questionQASelectExam(final AnswerBean answerBean, String tempAnswer) {
@@ -493,7 +491,7 @@ public class QuestionsPresentChild {
                 questionsBean.setUserAnswer(answerBean);
                 return null;
             }
-        }).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 record();

@@ -42,13 +42,18 @@ public class InputDialog {
         this.userAnswerList = gson.fromJson(userAnswer.getAnswer(), new TypeToken<List<AnswerUserTiankongBean>>() {
         }.getType());
 
-        // If no entry has a matching num, currentTiankongAnswer stays null: the field starts
-        // empty, but pressing OK then fails at setAnswer.
+        // If no entry has a matching num, a new one is added to the list for it: the field starts
+        // empty, and pressing OK stores the text with the other entries.
         for(AnswerUserTiankongBean  u : userAnswerList){
             if(u.getNum()==Integer.parseInt(index)){
                 currentTiankongAnswer = u;
                 break;
             }
+        }
+        if (currentTiankongAnswer == null) {
+            currentTiankongAnswer = new AnswerUserTiankongBean();
+            currentTiankongAnswer.setNum(Integer.parseInt(index));
+            userAnswerList.add(currentTiankongAnswer);
         }
     }
 

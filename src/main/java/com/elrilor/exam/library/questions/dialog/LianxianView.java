@@ -68,10 +68,9 @@ public class LianxianView extends ViewGroup implements View.OnTouchListener {
     public void setData(List<String> leftLine, List<String> rightLine, int[][] select) {
         this.leftLine = leftLine;
         this.rightLine = rightLine;
+        lines = select;
 
         if (leftLine != null && leftLine.size() > 0) {
-            lines = select;
-
             for (int i = 0; i < leftLine.size(); i++) {
                 createItemView(leftLine.get(i), i + 101);
                 createItemView(rightLine.get(i), i + 101 + 64);
@@ -339,9 +338,9 @@ public class LianxianView extends ViewGroup implements View.OnTouchListener {
             lineMoveY = 0;
         } else {
             int startViewID = startView.getId();
-            // Ids in the two columns differ by 64 plus the row offset, while ids within a column
-            // differ by less than 50, so this accepts only a drop on the opposite column.
-            if (Math.abs(endView.getId() - startViewID) > 50) {
+            // An item is in the left column when its left edge is less than its own width, so this
+            // accepts only a drop on the opposite column.
+            if ((endView.getLeft() < endView.getWidth()) != (startView.getLeft() < startView.getWidth())) {
 
                 if (endView.getLeft() < endView.getWidth()) {
                     int id = endView.getId();

@@ -18,6 +18,7 @@ import com.elrilor.exam.library.questions.bean.QuestionsBean;
 import com.elrilor.exam.library.questions.control.QuestionsPresentChild;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 import com.elrilor.exam.library.questions.dialog.LianxianView;
+import com.elrilor.exam.library.questions.utils.PaperUtil;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -165,8 +166,9 @@ public class HtmlLianxian extends HtmlSingleSelection {
 
         Type type = new TypeToken<List<AnswerLianxianBean>>() {
         }.getType();
-        // This reads the user answer directly, so it assumes the question already holds an answer
-        // bean with a JSON list.
+        // A question without an answer yet gets the default one, one empty entry per row, so the
+        // user answer always holds a JSON list here.
+        new PaperUtil().insertAnswerToLianxian(question, question.getUserAnswer());
         List<AnswerLianxianBean> userAnswerList = gson.fromJson(question.getUserAnswer().getAnswer(), type);
         // One row per left-hand entry; column 0 holds the left number plus 100, and column 1 holds
         // the first character of the matched key plus 100, so 0 means unmatched. For example, left

@@ -115,11 +115,10 @@ public class HtmlSingleSelection extends QuestionHtmlBase {
 
     //去掉js单击事件
     public void removeSelectClick(){
-        // Only registers an empty handler under this name; nothing is called on the page from
-        // here.
-        wv.registerHandler("js_action_remove_select_click", new BridgeHandler() {
+        // Tells the page to stop sending item taps, so a submitted answer cannot change.
+        wv.callHandler("js_action_remove_select_click", " ", new CallBackFunction() {
             @Override
-            public void handler(String data, CallBackFunction function) {}
+            public void onCallBack(String data) {}
         });
     }
 

@@ -824,8 +824,7 @@ public class QuestionHtmlContentBuilder {
                 result[0] = s;
             }
         });
-        // Requires a user answer bean with a parsable answer. A null or empty answer gives a null
-        // list and the loop below throws.
+        // Requires a user answer bean. A null or empty answer gives a null list, read as no links.
         final List<AnswerLianxianBean> rightAnswer = new Gson().fromJson(question.getUserAnswer().getAnswer(), new TypeToken<List<AnswerLianxianBean>>() {
         }.getType());
         final int[] index = {0};
@@ -837,7 +836,7 @@ public class QuestionHtmlContentBuilder {
                 // %1$s and %2$s placeholders for the second format below.
                 String itemTemp = String.format(itemsTiankongNormalTemplate, index[0], "左<font  color=\"red\"><b>%1$s</b></font>连接右<font  color=\"red\"><b>%2$s</b></font>");
                 String useranswerIndex = "";
-                for (AnswerLianxianBean a : rightAnswer) {
+                for (AnswerLianxianBean a : rightAnswer == null ? Collections.<AnswerLianxianBean>emptyList() : rightAnswer) {
                     int num = a.getNum();
                     if (index[0] == num) {
                         useranswerIndex = escapeText(TextUtils.join(",", a.getAnswer()));
@@ -890,7 +889,7 @@ public class QuestionHtmlContentBuilder {
         final List<AnswerLianxianBean> rightList = gson.fromJson(rightAnswer, new TypeToken<List<AnswerLianxianBean>>() {
         }.getType());
         final StringBuilder sb = new StringBuilder();
-        Observable.from(result).map(new Func1<AnswerLianxianBean, String>() {
+        Observable.from(result == null ? Collections.<AnswerLianxianBean>emptyList() : result).map(new Func1<AnswerLianxianBean, String>() {
             @Override
             public String call(AnswerLianxianBean answerLianxianBean) {
                 int num = answerLianxianBean.getNum();
@@ -917,9 +916,8 @@ public class QuestionHtmlContentBuilder {
             @Override
             public void onCompleted() {
                 // Correct only when every correct pair was matched. With 4 left items and 3
-                // matching user pairs the result is wrong. Because the user list is iterated from
-                // result, a null user answer already fails at Observable.from and lands in the
-                // empty onError, leaving sb empty.
+                // matching user pairs the result is wrong. A null user answer is iterated as an
+                // empty list and shown as wrong.
                 if (null != result && rightList.size() == count[0]) {
                     String right_img = "images/dt_r_bq.png";
                     String right_text = QuestionHtmlContentBuilder.this.context.getString(R.string.huidazhengque);

@@ -88,5 +88,12 @@ public class QuestionHtmlContentBuilderTest {
         assertEquals("<img src=\"images/dt_r_bq02.png\" />回答错误", builder.rightLianxian(q));
         assertEquals("1-->B<br/>2-->A<br/>3-->C", builder.answerLianxian(q.getQuestionAnswer()));
         assertEquals("将国家与首都连线", builder.contentLianxian(q.getQuestionContent()));
+        assertEquals("中国-北京，日本-东京，法国-巴黎", builder.analysisLianxian(q.getQuestionContent()));
+
+        // submitted without a pick: wrong, and every row links to "?"
+        q.getUserAnswer().setAnswer("");
+        assertEquals("<img src=\"images/dt_r_bq02.png\" />回答错误", builder.rightLianxian(q));
+        String rows = builder.itemsLianxian(q);
+        assertTrue(rows, rows.contains("左<font  color=\"red\"><b>3</b></font>连接右<font  color=\"red\"><b>?</b></font>"));
     }
 }

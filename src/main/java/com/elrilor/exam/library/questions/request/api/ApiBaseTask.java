@@ -17,6 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Base for one network call. Subclasses supply the Retrofit observable, and this class routes its
@@ -45,15 +46,22 @@ public abstract class ApiBaseTask<T> {
     }
 
     /**
-     * The call starts asynchronously after the connectivity check, so the returned subscription is
-     * usually null on first use. It is only the running call when a previous request already set
-     * it.
+     * The call starts asynchronously after the connectivity check, so the returned subscription
+     * cancels whichever of the two is running when it is unsubscribed.
      */
     public Subscription request(IDataListener<T> dataListener, IStateListener stateListener) {
         this.dataListener = dataListener;
         this.stateListener = stateListener;
         checkNet();
-        return subscribe;
+        return Subscriptions.create(new Action0() {
+            @Override
+            public void call() {
+                netSubscribe.unsubscribe();
+                if (subscribe != null) {
+                    subscribe.unsubscribe();
+                }
+            }
+        });
     }
 
     protected void checkNet() {
@@ -106,8 +114,10 @@ public abstract class ApiBaseTask<T> {
                     @Override
                     public void onError(Throwable throwable) {
                         // Every transport or parse error is reported with the same fixed message,
-                        // not the throwable's text.
+                        // not the throwable's text; the end hook follows, as doOnCompleted is not
+                        // reached once a stream errors.
                         taskError(context.getString(R.string.wangluolianjiecuowu));
+                        taskEnd();
                     }
 
                     @Override
