@@ -44,6 +44,8 @@ import com.elrilor.exam.library.questions.bean.PaperPartsBean;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
 import com.elrilor.exam.library.questions.bean.QuestionsIndexBean;
 import com.elrilor.exam.library.questions.bean.SectionsBean;
+import com.elrilor.exam.library.questions.constant.QuestionType;
+import com.elrilor.exam.library.questions.constant.SomeConstant;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 import com.elrilor.exam.library.questions.dialog.ExamExitDialog;
 import com.elrilor.exam.utils.ExamUpload;
@@ -180,18 +182,18 @@ public class ExamActivity extends BaseExamActivity implements QuestionsFragment.
             @Override
             public void onSwipe(int i) {
                 switch (i) {
-                    // Case 6 goes to the previous question and case 8 to the next. For a question
-                    // whose internal type id is 7, swipe navigation is skipped and only the
-                    // buttons move on. The first-question notice still shows for 6 either way.
-                    case 6:
+                    // A right swipe goes to the previous question and a left swipe to the next. For
+                    // a matching question, swipe navigation is skipped and only the buttons move
+                    // on. The first-question notice still shows for a right swipe either way.
+                    case TouchTypeDetector.SWIPE_DIR_RIGHT:
                         firtQuestionNotice();
-                        if (questionsSource.currentChildQuestion().getInternalTypeId() != 7) {
+                        if (questionsSource.currentChildQuestion().getInternalTypeId() != QuestionType.lianxian) {
                             recordQuestionEnd();
                             questionsPresent.previousQuestion();
                         }
                         break;
-                    case 8:
-                        if (questionsSource.currentChildQuestion().getInternalTypeId() != 7) {
+                    case TouchTypeDetector.SWIPE_DIR_LEFT:
+                        if (questionsSource.currentChildQuestion().getInternalTypeId() != QuestionType.lianxian) {
                             recordQuestionEnd();
                             questionsPresent.nextQuestion();
                         }
@@ -545,7 +547,7 @@ public class ExamActivity extends BaseExamActivity implements QuestionsFragment.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 100 comes with a question index to jump to. A negative or missing index (-1)
         // is ignored.
-        if (resultCode == 100) {
+        if (resultCode == SomeConstant.resultCodeFromAnswerSheet) {
             final int index = data.getIntExtra("intent_jump_index", -1);
             if (index >= 0) {
                 // Delayed by 300 ms and delivered on the main thread before jumping.

@@ -19,6 +19,7 @@ import com.elrilor.exam.dialog.FetchDataDialog;
 import com.elrilor.exam.eventbus.ExamForceSubmitBus;
 import com.elrilor.exam.library.questions.bean.AnswerBean;
 import com.elrilor.exam.library.questions.bean.QuestionsIndexBean;
+import com.elrilor.exam.library.questions.constant.SomeConstant;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 import com.elrilor.exam.library.questions.dialog.NotAllDoneDialog;
 import com.elrilor.exam.library.questions.request.listener.IDataListener;
@@ -107,7 +108,7 @@ public class ExamAnswerSheetActivity extends BaseExamActivity {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent i = new Intent();
                 i.putExtra("intent_jump_index", QuestionsSource.indexQuestions.get(position).getIndex());
-                setResult(100, i);
+                setResult(SomeConstant.resultCodeFromAnswerSheet, i);
                 finish();
             }
         });

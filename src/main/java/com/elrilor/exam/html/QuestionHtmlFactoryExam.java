@@ -3,6 +3,7 @@ package com.elrilor.exam.html;
 import android.webkit.WebView;
 
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
+import com.elrilor.exam.library.questions.constant.QuestionType;
 import com.elrilor.exam.library.questions.control.QuestionsPresentChild;
 import com.elrilor.exam.library.questions.htmlbuild.QuestionHtmlBase;
 import com.elrilor.exam.library.questions.htmlbuild.QuestionHtmlFactory;
@@ -30,22 +31,22 @@ public class QuestionHtmlFactoryExam extends QuestionHtmlFactory {
         // Maps internal type ids to renderers. Id 6 and any unlisted id fall through to the
         // unknown-question renderer.
         switch (q.getInternalTypeId()) {
-            case 1://单选题
+            case QuestionType.danxuan://单选题
                 qBuild = new HtmlSingleSelectionExam(wv, q, questionsPresent);//单选题
                 break;
-            case 2://多选题
+            case QuestionType.duoxuan://多选题
                 qBuild = new HtmlMultipleSelectionExam(wv, q, questionsPresent);//多选题
                 break;
-            case 3:
+            case QuestionType.panduan:
                 qBuild = new HtmlRightOrWrongExam(wv, q, questionsPresent);//判断题
                 break;
-            case 4:
+            case QuestionType.tiankong:
                 qBuild = new HtmlFillBlankExam(wv, q, questionsPresent);//填空题
                 break;
-            case 5:
+            case QuestionType.wenda:
                 qBuild = new HtmlQAExam(wv, q, questionsPresent);//问答题
                 break;
-            case 7://连线题
+            case QuestionType.lianxian://连线题
                 qBuild = new HtmlLianxianExam(wv, q, questionsPresent);
                 break;
             default:
