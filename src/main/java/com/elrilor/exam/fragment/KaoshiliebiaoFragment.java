@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elrilor.exam.R;
 import com.elrilor.exam.bean.KaoshiliebiaoBean;
+import com.elrilor.exam.constant.ExamConstant;
 import com.elrilor.exam.library.questions.request.listener.IDataListener;
 import com.elrilor.exam.library.questions.request.listener.IStateListener;
 import com.elrilor.exam.request.KaoshiliebiaoTask;
@@ -36,11 +37,11 @@ public abstract class KaoshiliebiaoFragment extends Fragment implements BaseQuic
      * The adapter holds this same list, so changes here show up after notifyDataSetChanged.
      */
     protected List<KaoshiliebiaoBean> data = new ArrayList<>();
-    int page = 1;
+    int page = ExamConstant.listStartIndex;
     /**
      * Page size; a page shorter than this marks the end of the list.
      */
-    int pageMax = 10;
+    int pageMax = ExamConstant.listPageSize;
     protected static final String ARG_PARAM1 = "param1";
     protected static final String ARG_PARAM2 = "param2";
 
@@ -220,7 +221,7 @@ public abstract class KaoshiliebiaoFragment extends Fragment implements BaseQuic
         adapter.setEnableLoadMore(false);
 
         // A refresh always starts again at page 1.
-        page = 1;
+        page = ExamConstant.listStartIndex;
         //更新数据
         fetchData(page, new IDataListener<List<KaoshiliebiaoBean>>() {
             @Override

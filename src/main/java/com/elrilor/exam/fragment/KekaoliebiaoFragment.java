@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrilor.exam.R;
 import com.elrilor.exam.activity.ZhunkaozhengLoginActivity;
+import com.elrilor.exam.constant.ExamConstant;
 
 /**
  * Exams that can be taken now (type 0); a row opens the exam password screen.
@@ -14,7 +15,7 @@ public class KekaoliebiaoFragment extends KaoshiliebiaoFragment {
 
     @Override
     public int getType() {
-        return 0;
+        return ExamConstant.kekao_liebiao;
     }
 
     @Override

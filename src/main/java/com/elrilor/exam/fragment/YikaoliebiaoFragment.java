@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elrilor.exam.R;
 import com.elrilor.exam.activity.KaoshichengjiActivity;
 import com.elrilor.exam.bean.KaoshiliebiaoBean;
+import com.elrilor.exam.constant.ExamConstant;
 import com.elrilor.exam.utils.DataUtils;
 
 /**
@@ -40,7 +41,7 @@ public class YikaoliebiaoFragment extends KaoshiliebiaoFragment {
     @Override
     public int getType() {
         // Type 1 asks the server for exams that were already taken.
-        return 1;
+        return ExamConstant.yikao_liebiao;
     }
 
 
