@@ -381,11 +381,11 @@ public class ExamActivity extends BaseExamActivity implements QuestionsFragment.
         });
         // Every 5 s the remaining time is persisted and 5000 ms of use is reported. A crash
         // therefore loses at most about 5 s of countdown.
-        countdownView.setOnCountdownIntervalListener(5000, new CountdownView.OnCountdownIntervalListener() {
+        countdownView.setOnCountdownIntervalListener(ExamConstant.exam_upload_server_interval, new CountdownView.OnCountdownIntervalListener() {
             @Override
             public void onInterval(CountdownView cv, long remainTime) {
                 saveCountdownTime();
-                int useTime = 5000;
+                int useTime = ExamConstant.exam_upload_server_interval;
                 examUpload.start(useTime, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -49,8 +49,8 @@ public class ApiExamCreator extends TaskCreator {
         // 60 second read and connect limits allow for slow networks; a stalled request fails after
         // that through onError.
         OkHttpClient client = new OkHttpClient.Builder()
-                .readTimeout(60, TimeUnit.SECONDS)
-                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(ExamConstant.http_read_timeout_sec, TimeUnit.SECONDS)
+                .connectTimeout(ExamConstant.http_connect_timeout_sec, TimeUnit.SECONDS)
                 .build();
         return client;
     }
