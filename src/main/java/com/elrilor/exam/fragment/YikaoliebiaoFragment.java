@@ -76,13 +76,13 @@ public class YikaoliebiaoFragment extends KaoshiliebiaoFragment {
     @Override
     public void yibaokao_text_change(BaseViewHolder helper, KaoshiliebiaoBean d) {
         super.yibaokao_text_change(helper, d);
-        TextView id_paper_text = (TextView) helper.getView(R.id.id_paper_text);
+        TextView id_paper_text = helper.getView(R.id.id_paper_text);
 
         id_paper_text.setTextColor(ContextCompat.getColor(getActivity(), R.color.login_submit_bg));
         id_paper_text.setText(new DataUtils().kaoshichengji(d));
 
         id_paper_text.setTextSize(16);
-        RelativeLayout id_paper_container = (RelativeLayout) helper.getView(R.id.id_paper_container);
+        RelativeLayout id_paper_container = helper.getView(R.id.id_paper_container);
         id_paper_container.setBackgroundResource(R.drawable.paper_text_yibaokao_bg_corner_line);
 
     }

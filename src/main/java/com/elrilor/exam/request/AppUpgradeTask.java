@@ -78,7 +78,7 @@ public class AppUpgradeTask<T> extends TaskBaseExam<T> {
                 if (d.getVersionCode() == currentVertionCode) {
                     new ToastExam().showCenterToast(context,context.getString(R.string.yijingshizuixinbanben));
                 } else {
-                    parseVersion((AppUpgradeBean) responseData);
+                    parseVersion(d);
                 }
             }
 
