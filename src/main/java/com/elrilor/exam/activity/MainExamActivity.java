@@ -89,9 +89,7 @@ public class MainExamActivity extends BaseExamActivity {
             kaoshi = KaoshiFragment.newInstance();
 
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = null;
-
-        transaction = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.content, kaoshi);
         // commitNow runs the replace at once, so the fragment is attached before onCreate returns
         // or the listener finishes.
@@ -103,9 +101,7 @@ public class MainExamActivity extends BaseExamActivity {
             wode = WodeFragment.newInstance();
 
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = null;
-
-        transaction = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.content, wode);
         transaction.commitNow();
     }
@@ -115,9 +111,7 @@ public class MainExamActivity extends BaseExamActivity {
             xiaoxi = XiaoxiFragment.newInstance();
 
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = null;
-
-        transaction = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.content, xiaoxi);
         transaction.commitNow();
     }

@@ -178,8 +178,7 @@ public class ShijuanxinxiActivity extends BaseExamActivity {
                             public Integer call(Long along) {
                                 // The tick counts up from 0, so this gives the seconds left, never
                                 // below 1.
-                                int hide = countTime - Integer.parseInt(along + "");
-                                return hide;
+                                return countTime - Integer.parseInt(along + "");
                             }
                         })
                         .subscribeOn(Schedulers.io())

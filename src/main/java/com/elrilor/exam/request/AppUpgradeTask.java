@@ -53,8 +53,7 @@ public class AppUpgradeTask<T> extends TaskBaseExam<T> {
         }
         // If getPackageInfo throws, pi stays null and this line throws NullPointerException, so
         // construction only succeeds when the running package can be looked up.
-        int versioncode = pi.versionCode;
-        this.currentVertionCode = versioncode;
+        this.currentVertionCode = pi.versionCode;
         this.context = context;
     }
 
