@@ -294,7 +294,7 @@ public class ExamActivity extends BaseExamActivity implements QuestionsFragment.
                     }
 
                     @Override
-                    public void onNext(Object integer) {
+                    public void onNext(Object o) {
                         show();
                     }
                 });

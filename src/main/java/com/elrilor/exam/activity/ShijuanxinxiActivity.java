@@ -175,10 +175,10 @@ public class ShijuanxinxiActivity extends BaseExamActivity {
                         .map(new Func1<Long, Integer>() {
 
                             @Override
-                            public Integer call(Long along) {
+                            public Integer call(Long aLong) {
                                 // The tick counts up from 0, so this gives the seconds left, never
                                 // below 1.
-                                return countTime - Integer.parseInt(along + "");
+                                return countTime - Integer.parseInt(aLong + "");
                             }
                         })
                         .subscribeOn(Schedulers.io())

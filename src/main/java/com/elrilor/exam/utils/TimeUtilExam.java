@@ -16,9 +16,9 @@ public class TimeUtilExam {
         return kaoshiShijian;
     }
 
-    public String kaoshiliebiaoTimeParse(String startTime) {
+    public String kaoshiliebiaoTimeParse(String time) {
         DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-        DateTime dt = fmt.parseDateTime(startTime);
+        DateTime dt = fmt.parseDateTime(time);
         // "2024-03-05 14:07:00" becomes "2024年03月05日14:07"; seconds are dropped.
         String kaoshiliebiaoTime = dt.toString("yyyy年MM月dd日HH:mm", Locale.CHINA);
         return kaoshiliebiaoTime;
