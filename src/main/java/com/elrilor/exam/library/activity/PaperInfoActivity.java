@@ -140,8 +140,8 @@ public class PaperInfoActivity extends AppCompatActivity
 
         requestStart();
 
-        HomeworkInfoTask<HomeworkInfoBean> transformClass = new HomeworkInfoTask<>(context, token, homeworkID, userID);
-        transformClass.request(new IDataListener<HomeworkInfoBean>() {
+        HomeworkInfoTask<HomeworkInfoBean> task = new HomeworkInfoTask<>(context, token, homeworkID, userID);
+        task.request(new IDataListener<HomeworkInfoBean>() {
             @Override
             public void success(HomeworkInfoBean responseData) {
                 // Type 1 means offline and type 0 means online. Any other value shows no fragment

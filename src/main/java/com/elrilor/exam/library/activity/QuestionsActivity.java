@@ -318,7 +318,7 @@ public class QuestionsActivity extends AppCompatActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ActivityClose activity) {
+    public void onMessageEvent(ActivityClose event) {
         finish();
     }
 

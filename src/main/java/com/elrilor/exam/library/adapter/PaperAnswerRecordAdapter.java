@@ -18,18 +18,18 @@ public class PaperAnswerRecordAdapter extends BaseQuickAdapter<PaperAnswerRecord
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, PaperAnswerRecord o) {
+    protected void convert(BaseViewHolder baseViewHolder, PaperAnswerRecord record) {
         // Seat number is formatted into the attempt label.
-        baseViewHolder.setText(R.id.zuodacishu, mContext.getString(R.string.dijici, ""+o.getSeatNo()));
+        baseViewHolder.setText(R.id.zuodacishu, mContext.getString(R.string.dijici, ""+record.getSeatNo()));
         String score = mContext.getString(R.string.zongfen);
-        if(o.getScore()!=null){
-            score += o.getScore();
+        if(record.getScore()!=null){
+            score += record.getScore();
         }
         String tixing = "";
-        if(o.getObjectiveScore()!=null){
+        if(record.getObjectiveScore()!=null){
             // The points suffix is added only when the app language is not English, for both score
             // parts.
-            tixing = mContext.getString(R.string.keguanti)+o.getObjectiveScore()+(AppLanguage.isEnglish(mContext)?"":mContext.getString(R.string.fen));
+            tixing = mContext.getString(R.string.keguanti)+record.getObjectiveScore()+(AppLanguage.isEnglish(mContext)?"":mContext.getString(R.string.fen));
         }
         // Four spaces separate the objective part from the subjective part only when an objective
         // part exists.
@@ -39,17 +39,17 @@ public class PaperAnswerRecordAdapter extends BaseQuickAdapter<PaperAnswerRecord
 
         // Check status "0" overrides both the subjective text and the total with the
         // awaiting-review labels, even if a score is present.
-        if("0".equals(o.getCheckStatus())){
+        if("0".equals(record.getCheckStatus())){
             tixing += mContext.getString(R.string.zhutuanti)+mContext.getString(R.string.daipiyue);
             score = mContext.getString(R.string.zongfendaipiyue);
         }else{
-            if(o.getSubjectiveScore()!=null){
-                tixing += mContext.getString(R.string.zhutuanti)+o.getSubjectiveScore()+(AppLanguage.isEnglish(mContext)?"":mContext.getString(R.string.fen));
+            if(record.getSubjectiveScore()!=null){
+                tixing += mContext.getString(R.string.zhutuanti)+record.getSubjectiveScore()+(AppLanguage.isEnglish(mContext)?"":mContext.getString(R.string.fen));
             }
         }
 
         baseViewHolder.setText(R.id.zongfen, score);
-        baseViewHolder.setText(R.id.shijian, JodaTimeUtil.getNormalTimeByLongYMD(o.getSubmintTime()));
+        baseViewHolder.setText(R.id.shijian, JodaTimeUtil.getNormalTimeByLongYMD(record.getSubmintTime()));
         baseViewHolder.setText(R.id.tixing, tixing);
 
     }

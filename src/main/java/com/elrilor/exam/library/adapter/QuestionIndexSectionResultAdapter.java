@@ -42,8 +42,8 @@ public class QuestionIndexSectionResultAdapter extends QuestionIndexSectionAdapt
         else {
             // Every other type is coloured by correctness alone, so an unanswered objective
             // question shows as wrong.
-            boolean hasAnswer = paperUtil.questionIsRight(q);
-            if (hasAnswer) {
+            boolean isRight = paperUtil.questionIsRight(q);
+            if (isRight) {
                 tv.setBackgroundResource(R.drawable.drawer_question_index_item_right);
                 tv.setTextColor(ContextCompat.getColor(context, R.color.white));
             } else {

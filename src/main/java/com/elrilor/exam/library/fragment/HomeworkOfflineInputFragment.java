@@ -286,9 +286,9 @@ public class HomeworkOfflineInputFragment extends Fragment implements View.OnCli
         initSubmitBtnStyle(files);
     }
 
-    private void initSubmitBtnStyle(List<String> files1) {
+    private void initSubmitBtnStyle(List<String> files) {
         // Enabled only when at least one real photo exists besides the placeholder tile.
-        if (files1.size() > 1) {
+        if (files.size() > 1) {
             submit.setEnabled(true);
             submit.setBackgroundResource(R.drawable.cornor_color_primary);
         } else {

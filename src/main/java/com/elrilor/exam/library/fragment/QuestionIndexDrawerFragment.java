@@ -91,8 +91,8 @@ public class QuestionIndexDrawerFragment extends Fragment {
 				// question cells jump.
 				QuestionIndexForGridBean mySection = mData.get(position);
 				if (!mySection.isHeader) {
-					QuestionsIndexBean newS = mySection.getT();
-					jumpTo(newS.getIndex());
+					QuestionsIndexBean bean = mySection.getT();
+					jumpTo(bean.getIndex());
 				}
 			}
 		});
