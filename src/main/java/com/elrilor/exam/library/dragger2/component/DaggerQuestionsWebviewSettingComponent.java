@@ -34,13 +34,13 @@ public final class DaggerQuestionsWebviewSettingComponent implements QuestionsWe
     }
 
     @Override
-    public void inject(QuestionsFragment homeworkInfoActivity) {
-        MembersInjectors.<QuestionsFragment>noOp().injectMembers(homeworkInfoActivity);
+    public void inject(QuestionsFragment questionsFragment) {
+        MembersInjectors.<QuestionsFragment>noOp().injectMembers(questionsFragment);
     }
 
     @Override
-    public void injectParent(QuestionsParentFragment homeworkInfoActivity) {
-        MembersInjectors.<QuestionsParentFragment>noOp().injectMembers(homeworkInfoActivity);
+    public void injectParent(QuestionsParentFragment questionsParentFragment) {
+        MembersInjectors.<QuestionsParentFragment>noOp().injectMembers(questionsParentFragment);
     }
 
     public static final class Builder {

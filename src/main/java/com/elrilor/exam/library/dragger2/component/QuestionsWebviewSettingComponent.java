@@ -13,9 +13,8 @@ import dagger.Component;
 @Component(modules = {QuestionsWebviewSettingModule.class, QuestionsPresentModule.class})
 public interface QuestionsWebviewSettingComponent {
 
-    // Target is a QuestionsFragment despite the parameter name.
-    void inject(QuestionsFragment homeworkInfoActivity);
+    void inject(QuestionsFragment questionsFragment);
 
     // Parent-fragment variant; separately named because it takes a different type.
-    void injectParent(QuestionsParentFragment homeworkInfoActivity);
+    void injectParent(QuestionsParentFragment questionsParentFragment);
 }
