@@ -21,6 +21,7 @@ import com.elrilor.exam.library.bean.eventbus.StudentStudyRecordBus;
 import com.elrilor.exam.library.questions.bean.PaperBean;
 import com.elrilor.exam.library.questions.bean.QuestionIndexForGridBean;
 import com.elrilor.exam.library.questions.bean.QuestionsIndexBean;
+import com.elrilor.exam.library.questions.constant.SomeConstant;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 import com.elrilor.exam.library.questions.dialog.NotAllDoneDialog;
 import com.elrilor.exam.library.questions.request.AddAnswerRecordListTask;
@@ -110,7 +111,7 @@ public class AnswerSheetActivity extends AppCompatActivity implements View.OnCli
                     i.putExtra("intent_jump_index", bean.getIndex());
                     // Result code 100 with "intent_jump_index" is what the caller reads to jump to
                     // the chosen question.
-                    setResult(100, i);
+                    setResult(SomeConstant.resultCodeFromAnswerSheet, i);
                     finish();
                 }
             }

@@ -18,6 +18,7 @@ import com.elrilor.exam.library.questions.bean.PaperBean;
 import com.elrilor.exam.library.questions.bean.PaperReview;
 import com.elrilor.exam.library.questions.bean.QuestionIndexForGridBean;
 import com.elrilor.exam.library.questions.bean.QuestionsIndexBean;
+import com.elrilor.exam.library.questions.constant.SomeConstant;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 import com.elrilor.exam.library.questions.utils.AppLanguage;
 
@@ -154,7 +155,7 @@ public class QuestionAnswerResultActivity extends AppCompatActivity {
         Intent i = new Intent();
         i.putExtra("intent_jump_index",index);
         // Same result contract as the answer sheet: code 100 with "intent_jump_index".
-        setResult(100,i);
+        setResult(SomeConstant.resultCodeFromAnswerSheet,i);
         finish();
     }
 

@@ -22,6 +22,7 @@ import com.elrilor.exam.library.fragment.QuestionsParentFragment;
 import com.elrilor.exam.library.questions.bean.DataResponse;
 import com.elrilor.exam.library.questions.bean.PaperBean;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
+import com.elrilor.exam.library.questions.constant.SomeConstant;
 import com.elrilor.exam.library.questions.control.QuestionsPresent;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 import com.elrilor.exam.library.questions.dialog.ExamExitDialog;
@@ -297,7 +298,7 @@ public class QuestionsActivity extends AppCompatActivity implements
         // Switches on resultCode, not requestCode: any result of 100 with a non-negative
         // "intent_jump_index" triggers a jump.
         switch (resultCode) {
-            case 100:
+            case SomeConstant.resultCodeFromAnswerSheet:
                 final int index = data.getIntExtra("intent_jump_index", -1);
                 if (index >= 0) {
                     // The jump runs 500 ms later on the main thread rather than at once.
