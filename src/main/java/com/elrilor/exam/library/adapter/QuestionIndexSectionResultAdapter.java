@@ -10,6 +10,7 @@ import com.elrilor.exam.library.R;
 import com.elrilor.exam.library.questions.bean.QuestionIndexForGridBean;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
 import com.elrilor.exam.library.questions.bean.QuestionsIndexBean;
+import com.elrilor.exam.library.questions.constant.QuestionType;
 
 import java.util.List;
 
@@ -34,8 +35,8 @@ public class QuestionIndexSectionResultAdapter extends QuestionIndexSectionAdapt
         /**
          * 主观不记录正误
          */
-        if ((q.getInternalTypeId() == 4 && q.getIsSubject() == 1)//主观题
-                || q.getInternalTypeId() == 5) {//问答题
+        if ((q.getInternalTypeId() == QuestionType.tiankong && q.getIsSubject() == QuestionType.tiankong_zhuguanti)//主观题
+                || q.getInternalTypeId() == QuestionType.wenda) {//问答题
             tv.setBackgroundResource(R.drawable.drawer_question_index_item_normal);
             tv.setTextColor(ContextCompat.getColor(context, R.color.drawer_question_text_color));
         }
