@@ -22,6 +22,7 @@ import com.elrilor.exam.library.fragment.HomeworkOfflineListFragment;
 import com.elrilor.exam.library.fragment.HomeworkOnlineFragment;
 import com.elrilor.exam.library.questions.bean.HomeWorkOfflineResultBean;
 import com.elrilor.exam.library.questions.bean.HomeworkInfoBean;
+import com.elrilor.exam.library.questions.constant.PaperConstant;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 import com.elrilor.exam.library.questions.request.HomeworkInfoTask;
 import com.elrilor.exam.library.questions.request.StudentStudyRecordTask;
@@ -147,22 +148,22 @@ public class PaperInfoActivity extends AppCompatActivity
                 // Type 1 means offline and type 0 means online. Any other value shows no fragment
                 // and leaves the progress state as it was, although the header fields and title
                 // are still filled in.
-                if (responseData.getHomeWorkType() == 1)//线下
+                if (responseData.getHomeWorkType() == PaperConstant.homeworkOffline)//线下
                 {
                     // The seat number is kept only for offline homework; onFragmentInteraction
                     // passes it to the input fragment.
                     seatNo = responseData.getSeatNo();
                     showOfflineView(responseData);
-                } else if (responseData.getHomeWorkType() == 0)//线上
+                } else if (responseData.getHomeWorkType() == PaperConstant.homeworkOnline)//线上
                 {
                     showOnlineView(responseData);
                 }
                 //把相同的展示放这里
                 initializeTitleView(responseData);
-                if (responseData.getHomeWorkType() == 1)//线下
+                if (responseData.getHomeWorkType() == PaperConstant.homeworkOffline)//线下
                 {
                     setTitleName(responseData.getHomeWorkName());
-                } else if (responseData.getHomeWorkType() == 0)//线上
+                } else if (responseData.getHomeWorkType() == PaperConstant.homeworkOnline)//线上
                 {
                     setTitleName(responseData.getHomeWorkName());
                 }

@@ -23,6 +23,7 @@ import com.elrilor.exam.library.adapter.PaperAnswerRecordAdapter;
 import com.elrilor.exam.library.questions.bean.HomeworkInfoBean;
 import com.elrilor.exam.library.questions.bean.PaperAnswerRecord;
 import com.elrilor.exam.library.questions.bean.PaperBean;
+import com.elrilor.exam.library.questions.constant.PaperConstant;
 import com.elrilor.exam.library.questions.control.QuestionsSource;
 import com.elrilor.exam.library.questions.request.GetSeatNoTask;
 import com.elrilor.exam.library.questions.request.PaperRecordTask;
@@ -442,9 +443,9 @@ public class HomeworkOnlineFragment extends Fragment
 			// Only 1 and 0 are handled; any other value leaves the tap with no effect. paperInfo
 			// must be non-null, which holds because the listener is only set when paperInfo
 			// exists.
-			if (paperInfo.getIsauto() == 1) {
+			if (paperInfo.getIsauto() == PaperConstant.auto) {
 				autoPaper();
-			} else if (paperInfo.getIsauto() == 0) {
+			} else if (paperInfo.getIsauto() == PaperConstant.hand) {
 				handPaper();
 			}
 		}
