@@ -19,24 +19,24 @@ import java.util.List;
 public class HomeworkofflineMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<HomeworkofflineMultipleItem, BaseViewHolder> {
     public HomeworkofflineMultipleItemQuickAdapter(Context context,List<HomeworkofflineMultipleItem> data) {
         super(data);
-        addItemType(0, R.layout.homework_offline_item_title);
-        addItemType(1, R.layout.homework_offline_item_content);
-        addItemType(2, R.layout.homework_offline_item_evaluation);
-        addItemType(4, R.layout.homework_offline_item_line);
+        addItemType(HomeworkofflineMultipleItem.item_title, R.layout.homework_offline_item_title);
+        addItemType(HomeworkofflineMultipleItem.item_content, R.layout.homework_offline_item_content);
+        addItemType(HomeworkofflineMultipleItem.item_evaluation, R.layout.homework_offline_item_evaluation);
+        addItemType(HomeworkofflineMultipleItem.item_line, R.layout.homework_offline_item_line);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, HomeworkofflineMultipleItem homeworkMultipleItem) {
         switch (homeworkMultipleItem.getItemType()) {
-            case 0:
+            case HomeworkofflineMultipleItem.item_title:
                 buildTitle(holder, homeworkMultipleItem);
                 break;
-            case 1:
+            case HomeworkofflineMultipleItem.item_content:
                 buildContent(holder, homeworkMultipleItem);
                 break;
             // Falls through to default, which only breaks; type 4 has a layout but nothing to
             // fill.
-            case 2:
+            case HomeworkofflineMultipleItem.item_evaluation:
                 buildEvaluation(holder, homeworkMultipleItem);
             default:
                 break;

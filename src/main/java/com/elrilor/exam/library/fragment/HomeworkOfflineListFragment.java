@@ -125,7 +125,7 @@ public class HomeworkOfflineListFragment extends Fragment {
                 HomeworkofflineMultipleItem homeworkofflineMultipleItem = (HomeworkofflineMultipleItem) baseQuickAdapter.getItem(i);
                 // Only items of type 1 respond. They open a preview only when the URL contains
                 // png, jpeg or jpg anywhere in it.
-                if (homeworkofflineMultipleItem.getItemType() == 1) {
+                if (homeworkofflineMultipleItem.getItemType() == HomeworkofflineMultipleItem.item_content) {
                     if (homeworkofflineMultipleItem.getContent().getAttachUrl().contains("png") || homeworkofflineMultipleItem.getContent().getAttachUrl().contains("jpeg") || homeworkofflineMultipleItem.getContent().getAttachUrl().contains("jpg")) {
                         String filePath = homeworkofflineMultipleItem.getContent().getAttachUrl();
                         if (!filePath.startsWith("http")) {
