@@ -1,5 +1,6 @@
 package com.elrilor.exam.library.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -271,8 +272,7 @@ public class HomeworkOfflineInputFragment extends Fragment implements View.OnCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1: Activity.RESULT_OK
-        if (resultCode == -1 && requestCode == PhotoPicker.REQUEST_CODE) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 ArrayList<String> photos =
                         data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
