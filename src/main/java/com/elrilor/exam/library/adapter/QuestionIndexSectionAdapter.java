@@ -32,7 +32,7 @@ public class QuestionIndexSectionAdapter extends BaseSectionQuickAdapter<Questio
     @Override
     protected void convertHead(BaseViewHolder helper, QuestionIndexForGridBean item) {
         String header = item.getHeader();
-        TextView tv = (TextView) helper.getView(R.id.header);
+        TextView tv = helper.getView(R.id.header);
         tv.setText(header);
         // Level 0 headers are centered on the part background, level 1 start-aligned on the
         // section background; other levels keep the recycled view's previous look.
@@ -55,7 +55,7 @@ public class QuestionIndexSectionAdapter extends BaseSectionQuickAdapter<Questio
     protected void convert(BaseViewHolder helper, QuestionIndexForGridBean item) {
         QuestionsIndexBean indexBean = item.t;
         int index = indexBean.getIndex();
-        TextView tv = (TextView) helper.getView(R.id.index);
+        TextView tv = helper.getView(R.id.index);
         // Index is zero-based; index 0 is shown as "1".
         tv.setText(index + 1 + "");
 

@@ -28,7 +28,7 @@ public class QuestionIndexSectionResultAdapter extends QuestionIndexSectionAdapt
     protected void convert(BaseViewHolder helper, QuestionIndexForGridBean item) {
         QuestionsIndexBean indexBean = item.t;
         int index = indexBean.getIndex();
-        TextView tv = (TextView) helper.getView(R.id.index);
+        TextView tv = helper.getView(R.id.index);
         tv.setText(index + 1 + "");
         QuestionsIndexBean t = item.getT();
         QuestionsBean q = t.getQuestion();
