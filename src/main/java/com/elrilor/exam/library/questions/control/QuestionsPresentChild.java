@@ -12,6 +12,7 @@ import com.elrilor.exam.library.fragment.QuestionsFragment;
 import com.elrilor.exam.library.questions.bean.AnswerBean;
 import com.elrilor.exam.library.questions.bean.AnswerUserTiankongBean;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
+import com.elrilor.exam.library.questions.constant.QuestionType;
 import com.elrilor.exam.library.questions.htmlbuild.QuestionHtmlBase;
 import com.elrilor.exam.library.questions.htmlbuild.QuestionHtmlFactory;
 
@@ -118,22 +119,22 @@ public class QuestionsPresentChild {
         int internaltypeid = source.currentChildQuestion().getInternalTypeId();
 
         switch (internaltypeid) {
-            case 1:
-            case 3:
+            case QuestionType.danxuan:
+            case QuestionType.panduan:
                 questionSingleDone();
                 break;
-            case 4:
+            case QuestionType.tiankong:
                 //fill blank
                 questionTiankongDone();
                 break;
-            case 2:
+            case QuestionType.duoxuan:
                 questionMultipleDone();
                 break;
-            case 7:
+            case QuestionType.lianxian:
                 //connection
                 questionLianxianDone();
                 break;
-            case 5:
+            case QuestionType.wenda:
                 questionQADone();
                 break;
             default:

@@ -7,6 +7,7 @@ import com.elrilor.exam.library.questions.bean.QuestionIndexForGridBean;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
 import com.elrilor.exam.library.questions.bean.QuestionsIndexBean;
 import com.elrilor.exam.library.questions.bean.SectionsBean;
+import com.elrilor.exam.library.questions.constant.QuestionType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -416,13 +417,13 @@ public class QuestionsSource
         if (paperReview == null)
         {
             is = true;
-        } else if (paperReview.getFeedback() == 1)
+        } else if (paperReview.getFeedback() == QuestionType.feedback_bufankui)
         {//AllowExamNotViewAnswer
             is = false;
-        } else if (paperReview.getFeedback() == 2)
+        } else if (paperReview.getFeedback() == QuestionType.feedback_lijifankui)
         {//AllowExamViewAnswer
             is = true;
-        } else if (paperReview.getFeedback() == 3)
+        } else if (paperReview.getFeedback() == QuestionType.feedback_dadaocishu)
         {//AllowExamViewAnswerExceedTimes
             if (doneSeatNo >= paper.getHomeworkInfo().getAllowTimes())
             {

@@ -6,6 +6,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.elrilor.exam.library.questions.bean.AnswerBean;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
+import com.elrilor.exam.library.questions.constant.QuestionType;
 import com.elrilor.exam.library.questions.control.QuestionsPresentChild;
 import com.elrilor.exam.library.questions.dialog.InputDialog;
 
@@ -68,13 +69,13 @@ public class HtmlFillBlank extends HtmlSingleSelection {
         htmlQuestionItems();
         // A correct or wrong status is only drawn when isSubject is 0; for other values the status
         // area stays hidden below.
-        if (question.getIsSubject() == 0) {
+        if (question.getIsSubject() == QuestionType.tiankong_keguanti) {
             htmlQuestionIsRight();
         }
         htmlQuestionAnswer();
         htmlQuestionAnalysis();
 
-        showQuestionIsRight(question.getIsSubject()==0);
+        showQuestionIsRight(question.getIsSubject() == QuestionType.tiankong_keguanti);
         showQuestionAnswer(true);
         showQuestionAnylysis(true);
         removeSelectClick();

@@ -3,6 +3,7 @@ package com.elrilor.exam.library.questions.htmlbuild;
 import android.webkit.WebView;
 
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
+import com.elrilor.exam.library.questions.constant.QuestionType;
 import com.elrilor.exam.library.questions.control.QuestionsPresentChild;
 
 /**
@@ -28,22 +29,22 @@ public class QuestionHtmlFactory {
         // Type id 6 and any other unlisted id fall to the unknown-question renderer, which shows a
         // notice instead of failing.
         switch (question.getInternalTypeId()) {
-            case 1:
+            case QuestionType.danxuan:
                 qBuild = new HtmlSingleSelection(wv, question,questionsPresent);
                 break;
-            case 2:
+            case QuestionType.duoxuan:
                 qBuild = new HtmlMultipleSelection(wv,question,questionsPresent);
                 break;
-            case 3:
+            case QuestionType.panduan:
                 qBuild = new HtmlRightOrWrong(wv,question,questionsPresent);
                 break;
-            case 4:
+            case QuestionType.tiankong:
                 qBuild = new HtmlFillBlank(wv,question,questionsPresent);
                 break;
-            case 5:
+            case QuestionType.wenda:
                 qBuild = new HtmlQA(wv,question,questionsPresent);
                 break;
-            case 7:
+            case QuestionType.lianxian:
                 qBuild = new HtmlLianxian(wv,question,questionsPresent);
                 break;
             default://不支持的类型

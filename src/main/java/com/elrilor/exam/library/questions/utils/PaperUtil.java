@@ -20,6 +20,7 @@ import com.elrilor.exam.library.questions.bean.QuestionsIndexBean;
 import com.elrilor.exam.library.questions.bean.SectionsBean;
 import com.elrilor.exam.library.questions.bean.StudentHomeWorksOfflineAttachsBean;
 import com.elrilor.exam.library.questions.bean.UserAnswerRecordToUploadBean;
+import com.elrilor.exam.library.questions.constant.QuestionType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -183,7 +184,7 @@ public class PaperUtil {
      */
     private void insertAnswerReviewToSubjectQuestion(QuestionsBean q, List<QuestionAnswerReViewBean> answersReview) {
 
-        if (q.getInternalTypeId() == 4 || q.getInternalTypeId() == 5) {
+        if (q.getInternalTypeId() == QuestionType.tiankong || q.getInternalTypeId() == QuestionType.wenda) {
 
             if (answersReview != null && answersReview.size() > 0) {
                 for (QuestionAnswerReViewBean a : answersReview) {
@@ -200,7 +201,7 @@ public class PaperUtil {
     //插入默认答案
     public void insertAnswerToTiankong(QuestionsBean q, AnswerBean answer) {
 
-        if (q.getInternalTypeId() == 4) {
+        if (q.getInternalTypeId() == QuestionType.tiankong) {
             if (answer == null || TextUtils.isEmpty(answer.getAnswer())) {
 
                 if (answer == null) {
@@ -236,7 +237,7 @@ public class PaperUtil {
      */
     public void insertAnswerToLianxian(QuestionsBean q, AnswerBean answer) {
 
-        if (q.getInternalTypeId() == 7) {
+        if (q.getInternalTypeId() == QuestionType.lianxian) {
             if (answer == null || TextUtils.isEmpty(answer.getAnswer())) {
 
                 if (answer == null) {
@@ -281,22 +282,22 @@ public class PaperUtil {
                 int internalTypeId = q.getInternalTypeId();
                 switch (internalTypeId) {
                     //选择题
-                    case 1:
-                    case 2:
-                    case 3:
+                    case QuestionType.danxuan:
+                    case QuestionType.duoxuan:
+                    case QuestionType.panduan:
                         result = !TextUtils.isEmpty(userAnswer.getAnswer());
                         break;
                     //填空题
-                    case 4:
+                    case QuestionType.tiankong:
                         result = tiankongToAnswer(userAnswer);
                         break;
                     //主观题-答案转rv
-                    case 5:
+                    case QuestionType.wenda:
                         //暂定，用answer是否为空来表示是否作答
                         result = !TextUtils.isEmpty(userAnswer.getAnswer());
                         break;
                     //连线题
-                    case 7:
+                    case QuestionType.lianxian:
                         result = lianxianToAnswer(userAnswer);
                         break;
                     default:
@@ -321,21 +322,21 @@ public class PaperUtil {
                 int internalTypeId = q.getInternalTypeId();
                 switch (internalTypeId) {
                     //选择题
-                    case 1:
-                    case 2:
-                    case 3:
+                    case QuestionType.danxuan:
+                    case QuestionType.duoxuan:
+                    case QuestionType.panduan:
                         result = !TextUtils.isEmpty(userAnswer.getAnswer());
                         break;
                     //填空题
-                    case 4:
+                    case QuestionType.tiankong:
                         result = tiankongToAnswerForUpload(userAnswer);
                         break;
                     //主观题-答案转rv
-                    case 5:
+                    case QuestionType.wenda:
                         result = !TextUtils.isEmpty(userAnswer.getAnswer());
                         break;
                     //连线题
-                    case 7:
+                    case QuestionType.lianxian:
                         result = lianxianToAnswerForUpload(userAnswer);
                         break;
                     default:
@@ -690,20 +691,20 @@ public class PaperUtil {
         int internalTypeId = q.getInternalTypeId();
         switch (internalTypeId) {
 
-            case 1:
-            case 3:
+            case QuestionType.danxuan:
+            case QuestionType.panduan:
 
                 isRight = danxuanIsRight(q);
                 break;
-            case 2:
+            case QuestionType.duoxuan:
 
                 isRight = duoxuanIsRight(q);
                 break;
-            case 4:
+            case QuestionType.tiankong:
 
                 isRight = tiankongIsRightSubject(q);
                 break;
-            case 7:
+            case QuestionType.lianxian:
 
                 isRight = lianxianIsRight(q);
                 break;

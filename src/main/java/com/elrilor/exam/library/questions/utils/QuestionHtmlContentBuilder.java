@@ -14,6 +14,7 @@ import com.elrilor.exam.library.questions.bean.LianxianBean;
 import com.elrilor.exam.library.questions.bean.QuestionAnswerReViewBean;
 import com.elrilor.exam.library.questions.bean.QuestionsBean;
 import com.elrilor.exam.library.questions.bean.QuestionsItemsBean;
+import com.elrilor.exam.library.questions.constant.QuestionType;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -441,7 +442,7 @@ public class QuestionHtmlContentBuilder {
         double score = q.getScore();
         int internalTypeId = q.getInternalTypeId();
         String userScore;
-        if (internalTypeId >= 4 && internalTypeId != 7 && (internalTypeId != 4 || q.getIsSubject() != 0)) {
+        if (internalTypeId >= QuestionType.tiankong && internalTypeId != QuestionType.lianxian && (internalTypeId != QuestionType.tiankong || q.getIsSubject() != QuestionType.tiankong_keguanti)) {
             if (q.getUserAnswer().getCheckStatus() == 1 && null != q.getUserAnswerReview()) {
                 userScore = q.getUserAnswerReview().getScore() + "";
             } else {
@@ -466,7 +467,7 @@ public class QuestionHtmlContentBuilder {
      */
     private String teacherRemark(QuestionsBean q) {
         String s = null;
-        if (q.getInternalTypeId() == 4 || q.getInternalTypeId() == 5) {
+        if (q.getInternalTypeId() == QuestionType.tiankong || q.getInternalTypeId() == QuestionType.wenda) {
             QuestionAnswerReViewBean userAnswerReview = q.getUserAnswerReview();
             if ( null != userAnswerReview ) {
                 s  = context.getString(R.string.laoshipinyu) + escapeText(userAnswerReview.getRemark());
