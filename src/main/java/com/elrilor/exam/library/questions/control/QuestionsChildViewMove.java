@@ -74,7 +74,7 @@ public class QuestionsChildViewMove implements View.OnTouchListener {
                 handle.setOnTouchListener(null);
                 valueAnimator = ValueAnimator.ofInt(handle.getHeight(),0);
             }
-            valueAnimator.setDuration(300);
+            valueAnimator.setDuration(SomeConstant.questionMoveAnimationDuration);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {//设置进度
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

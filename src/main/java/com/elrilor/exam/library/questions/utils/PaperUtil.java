@@ -955,7 +955,7 @@ public class PaperUtil {
                     public HomeWorkOfflineResultBean call(HomeWorkOfflineResultBean homeWorkOfflineResultBean) {
 
 
-                        HomeworkofflineMultipleItem itemTitle = new HomeworkofflineMultipleItem(0, 4);
+                        HomeworkofflineMultipleItem itemTitle = new HomeworkofflineMultipleItem(HomeworkofflineMultipleItem.item_title, 4);
                         itemTitle.setTitle_seatNo(homeWorkOfflineResultBean.getSeatNo() + "");
                         itemTitle.setTitle_time(JodaTimeUtil.getNormalTimeByLongYMD(info.getCreateTime()));
                         itemTitle.setTitle_status(homeWorkOfflineResultBean.getCheckStatus());
@@ -963,7 +963,7 @@ public class PaperUtil {
 
                         // Kept in a field so onNext can add it after this result's last
                         // attachment, which comes later in the stream.
-                        itemEvaluation = new HomeworkofflineMultipleItem(2, 4);
+                        itemEvaluation = new HomeworkofflineMultipleItem(HomeworkofflineMultipleItem.item_evaluation, 4);
                         itemEvaluation.setEvaluation_score(homeWorkOfflineResultBean.getScore());
                         if (!TextUtils.isEmpty(homeWorkOfflineResultBean.getPiyueTime())) {
                             // A non-empty time must parse as a long; otherwise the parse throws,
@@ -1004,7 +1004,7 @@ public class PaperUtil {
                         // Goes from 0 up to size - 1 within one result. It is reset to -1 by the
                         // filter before each result's attachments begin.
                         eachItemAttachIndex++;
-                        HomeworkofflineMultipleItem itemContent = new HomeworkofflineMultipleItem(1, 1);
+                        HomeworkofflineMultipleItem itemContent = new HomeworkofflineMultipleItem(HomeworkofflineMultipleItem.item_content, 1);
                         itemContent.setContent(studentHomeWorksOfflineAttachsBean);
                         data.add(itemContent);
 
@@ -1031,7 +1031,7 @@ public class PaperUtil {
                         if (eachItemAttachIndex + 1 == eachItemAttachSize) {
 
                             data.add(itemEvaluation);
-                            HomeworkofflineMultipleItem itemLine = new HomeworkofflineMultipleItem(4, 4);
+                            HomeworkofflineMultipleItem itemLine = new HomeworkofflineMultipleItem(HomeworkofflineMultipleItem.item_line, 4);
                             data.add(itemLine);
                         }
                     }
