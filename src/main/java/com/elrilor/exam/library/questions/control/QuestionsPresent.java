@@ -21,7 +21,6 @@ import rx.functions.Action1;
  * 题目展示控制
  */
 public class QuestionsPresent implements QuestionsPresentChild.OnSingleSelectListener, QuestionsSource.OnQuestionTypeChangeListener {
-    int iii=4;
     protected Context context;
     protected QuestionsSource source;//数据
     private FrameLayout parent;//layout 父
