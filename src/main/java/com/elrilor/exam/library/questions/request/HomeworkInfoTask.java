@@ -2,6 +2,7 @@ package com.elrilor.exam.library.questions.request;
 
 import android.content.Context;
 
+import com.elrilor.exam.library.questions.bean.HomeworkInfoBean;
 import com.elrilor.exam.library.questions.request.api.ApiBaseTask;
 import com.elrilor.exam.library.questions.request.api.IHomeworkInfoApi;
 import com.elrilor.exam.library.questions.request.api.ResponseBaseFromServerBean;
@@ -12,7 +13,7 @@ import rx.Observable;
  * 作业信息
  */
 
-public class HomeworkInfoTask<HomeworkInfoBean> extends ApiBaseTask<HomeworkInfoBean> {
+public class HomeworkInfoTask<T> extends ApiBaseTask<T> {
 
     private String access_token;
     private int homeworkId;
@@ -30,7 +31,7 @@ public class HomeworkInfoTask<HomeworkInfoBean> extends ApiBaseTask<HomeworkInfo
     @Override
     public Observable createObservable() {
         IHomeworkInfoApi homeworkInfoTask = creator.getHomeworkInfoTask();
-        Observable<ResponseBaseFromServerBean<com.elrilor.exam.library.questions.bean.HomeworkInfoBean>> homeworkInfo = homeworkInfoTask.getHomeworkInfo(access_token, homeworkId, studentId);
+        Observable<ResponseBaseFromServerBean<HomeworkInfoBean>> homeworkInfo = homeworkInfoTask.getHomeworkInfo(access_token, homeworkId, studentId);
         return homeworkInfo;
     }
 

@@ -2,6 +2,7 @@ package com.elrilor.exam.library.questions.request;
 
 import android.content.Context;
 
+import com.elrilor.exam.library.questions.bean.PaperBean;
 import com.elrilor.exam.library.questions.request.api.ApiBaseTask;
 import com.elrilor.exam.library.questions.request.api.IPaperByHomeworkIDApi;
 import com.elrilor.exam.library.questions.request.api.ResponseBaseFromServerBean;
@@ -12,7 +13,7 @@ import rx.Observable;
  * 获取试卷
  */
 
-public class PaperByHomeworkIDTask<PaperBean> extends ApiBaseTask<PaperBean> {
+public class PaperByHomeworkIDTask<T> extends ApiBaseTask<T> {
 
     private int homeworkID;
     private String access_token;
@@ -27,7 +28,7 @@ public class PaperByHomeworkIDTask<PaperBean> extends ApiBaseTask<PaperBean> {
     @Override
     public Observable createObservable() {
         IPaperByHomeworkIDApi paperByID = creator.getPaperByHomeworkID();
-        Observable<ResponseBaseFromServerBean<com.elrilor.exam.library.questions.bean.PaperBean>> paper = paperByID.getPaper(access_token, homeworkID);
+        Observable<ResponseBaseFromServerBean<PaperBean>> paper = paperByID.getPaper(access_token, homeworkID);
         return paper;
     }
 

@@ -12,7 +12,7 @@ import rx.Observable;
  * 获取策略信息
  */
 
-public class StrategyPaperIDTask<Integer> extends ApiBaseTask<Integer> {
+public class StrategyPaperIDTask<T> extends ApiBaseTask<T> {
 
     private String access_token;
     private  int  homeworkId;
@@ -28,7 +28,7 @@ public class StrategyPaperIDTask<Integer> extends ApiBaseTask<Integer> {
     @Override
     public Observable createObservable() {
         IStrategyPaperIDApi strategyPaperIDTask = creator.getStrategyPaperIDTask();
-        Observable<ResponseBaseFromServerBean<java.lang.Integer>> strategyPaperID = strategyPaperIDTask.getStrategyPaperID(access_token, batchCoursesId, homeworkId);
+        Observable<ResponseBaseFromServerBean<Integer>> strategyPaperID = strategyPaperIDTask.getStrategyPaperID(access_token, batchCoursesId, homeworkId);
 
         return strategyPaperID;
     }
