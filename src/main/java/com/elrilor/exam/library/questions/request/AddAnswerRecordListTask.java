@@ -48,11 +48,11 @@ public class AddAnswerRecordListTask extends ApiBaseTask {
 
 
         // 1. leave record
-        IAddAnswerRecorkApi paperByID = creator.addAnswerRecordList();
-        Observable<ResponseBaseFromServerBean<Integer>> paper = paperByID.addAnswers(access_token, answerRecordJson);
+        IAddAnswerRecorkApi addAnswerApi = creator.addAnswerRecordList();
+        Observable<ResponseBaseFromServerBean<Integer>> addAnswers = addAnswerApi.addAnswers(access_token, answerRecordJson);
 
         //2. leave review
-        Observable<ResponseBaseFromServerBean<Integer>> objectObservable = paper.flatMap(new Func1<ResponseBaseFromServerBean<Integer>, Observable<ResponseBaseFromServerBean<Integer>>>() {
+        Observable<ResponseBaseFromServerBean<Integer>> objectObservable = addAnswers.flatMap(new Func1<ResponseBaseFromServerBean<Integer>, Observable<ResponseBaseFromServerBean<Integer>>>() {
             @Override
             public Observable<ResponseBaseFromServerBean<Integer>> call(final ResponseBaseFromServerBean<Integer> integerResponseBaseFromServerBean) {
                 IPaperReviewApi paperReviewByHomeworkResultID = creator.getPaperReviewByHomeworkResultID();

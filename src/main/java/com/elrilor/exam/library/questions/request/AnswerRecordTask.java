@@ -19,7 +19,7 @@ public class AnswerRecordTask<T> extends ApiBaseTask<T> {
 
     private String access_token;
     private int  homeworkId;
-    private  int uerID;
+    private  int userID;
     private String paperCode;
 
     private int seatNo;
@@ -29,15 +29,15 @@ public class AnswerRecordTask<T> extends ApiBaseTask<T> {
         super(context);
         this.access_token=access_token;
         this.homeworkId=homeworkId;
-        this.uerID=userID;
+        this.userID=userID;
         this.paperCode=paperCode;
         this.seatNo=seatNo;
     }
 
     @Override
     public Observable<ResponseBaseFromServerBean<List<AnswerBean>>> createObservable() {
-        IAnswerRecordApi answers = creator.getAnswers();
-        Observable<ResponseBaseFromServerBean<List<AnswerBean>>> answers1 = answers.getAnswers(access_token,homeworkId,paperCode,uerID,seatNo);
-        return answers1;
+        IAnswerRecordApi answerRecordApi = creator.getAnswers();
+        Observable<ResponseBaseFromServerBean<List<AnswerBean>>> answers = answerRecordApi.getAnswers(access_token,homeworkId,paperCode,userID,seatNo);
+        return answers;
     }
 }

@@ -26,8 +26,8 @@ public class GetPaperByPaperCodeTask<T> extends ApiBaseTask<T> {
 
     @Override
     public Observable<ResponseBaseFromServerBean<PaperBean>> createObservable() {
-        IPaperByPaperCodeApi homeworkInfoTask = creator.getPaperByPaperCode();
-        Observable<ResponseBaseFromServerBean<PaperBean>> homeworkInfo = homeworkInfoTask.getPaper(access_token, paperCode);
-        return homeworkInfo;
+        IPaperByPaperCodeApi paperApi = creator.getPaperByPaperCode();
+        Observable<ResponseBaseFromServerBean<PaperBean>> paper = paperApi.getPaper(access_token, paperCode);
+        return paper;
     }
 }

@@ -27,8 +27,8 @@ public class GetSeatNoTask<T> extends ApiBaseTask<T> {
     }
     @Override
     public Observable createObservable() {
-        IGetSeatNoApi homeworkInfoTask = creator.getSeatNo();
-        Observable<ResponseBaseFromServerBean<Integer>> homeworkInfo = homeworkInfoTask.getSeatNo(access_token, batchCoursesId,homeworkId,  paperCode);
-        return homeworkInfo;
+        IGetSeatNoApi seatNoApi = creator.getSeatNo();
+        Observable<ResponseBaseFromServerBean<Integer>> seatNo = seatNoApi.getSeatNo(access_token, batchCoursesId,homeworkId,  paperCode);
+        return seatNo;
     }
 }

@@ -29,8 +29,8 @@ public class PaperRecordTask<T> extends ApiBaseTask<T> {
 
     @Override
     public Observable createObservable() {
-        IPaperAnswerRecordApi homeworkInfoTask = creator.getPaperRecord();
-        Observable<ResponseBaseFromServerBean<List<PaperAnswerRecord>>> record = homeworkInfoTask.getRecord(access_token, homeworkId, studentId);
+        IPaperAnswerRecordApi recordApi = creator.getPaperRecord();
+        Observable<ResponseBaseFromServerBean<List<PaperAnswerRecord>>> record = recordApi.getRecord(access_token, homeworkId, studentId);
 
         return record;
     }

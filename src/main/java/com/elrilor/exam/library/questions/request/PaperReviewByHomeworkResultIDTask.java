@@ -26,9 +26,9 @@ public class PaperReviewByHomeworkResultIDTask<T> extends ApiBaseTask<T> {
 
     @Override
     public Observable<ResponseBaseFromServerBean<PaperReview>> createObservable() {
-        IPaperReviewApi homeworkInfoTask = creator.getPaperReviewByHomeworkResultID();
-        Observable<ResponseBaseFromServerBean<PaperReview>> homeworkInfo = homeworkInfoTask.getPaperReview(access_token, homeworkResultID);
+        IPaperReviewApi paperReviewApi = creator.getPaperReviewByHomeworkResultID();
+        Observable<ResponseBaseFromServerBean<PaperReview>> paperReview = paperReviewApi.getPaperReview(access_token, homeworkResultID);
 
-        return homeworkInfo;
+        return paperReview;
     }
 }

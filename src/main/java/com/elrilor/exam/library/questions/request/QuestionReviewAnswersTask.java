@@ -18,7 +18,7 @@ import rx.Observable;
 public class QuestionReviewAnswersTask<T> extends ApiBaseTask<T> {
     private String access_token;
     private int  homeworkId;
-    private  int uerID;
+    private  int userID;
     private String paperCode;
 
     private int seatNo;
@@ -28,16 +28,16 @@ public class QuestionReviewAnswersTask<T> extends ApiBaseTask<T> {
         super(context);
         this.access_token=access_token;
         this.homeworkId=homeworkId;
-        this.uerID=userID;
+        this.userID=userID;
         this.paperCode=paperCode;
         this.seatNo=seatNo;
     }
 
     @Override
     public Observable<ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>> createObservable() {
-        IQuestionAnswerReViewApi answers = creator.getQuestionReviewAnswer();
-        Observable<ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>> answers1 = answers.getReviewAnswers(access_token,homeworkId,paperCode,uerID,seatNo);
+        IQuestionAnswerReViewApi reviewApi = creator.getQuestionReviewAnswer();
+        Observable<ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>> reviewAnswers = reviewApi.getReviewAnswers(access_token,homeworkId,paperCode,userID,seatNo);
 
-        return answers1;
+        return reviewAnswers;
     }
 }
