@@ -58,7 +58,7 @@ public class HistoryPaper<T> extends ApiBaseTask<T> {
 
         // combineLatest only emits after both sources have emitted; the review is attached only
         // when paper data is present.
-        Observable<ResponseBaseFromServerBean<PaperBean>> responseBaseFromServerBeanObservable = Observable.combineLatest(paperByCode, paperReview, new Func2<ResponseBaseFromServerBean<PaperBean>, ResponseBaseFromServerBean<PaperReview>, ResponseBaseFromServerBean<PaperBean>>() {
+        Observable<ResponseBaseFromServerBean<PaperBean>> paperWithReview = Observable.combineLatest(paperByCode, paperReview, new Func2<ResponseBaseFromServerBean<PaperBean>, ResponseBaseFromServerBean<PaperReview>, ResponseBaseFromServerBean<PaperBean>>() {
             @Override
             public ResponseBaseFromServerBean<PaperBean> call(ResponseBaseFromServerBean<PaperBean> paperBeanResponseBaseFromServerBean, ResponseBaseFromServerBean<PaperReview> paperReviewResponseBaseFromServerBean) {
                 // Stored in a field because the last step reads the paper from here instead of
@@ -72,19 +72,19 @@ public class HistoryPaper<T> extends ApiBaseTask<T> {
 
         // Only the review-answer list is passed on; the paper side is used just to wait for the
         // first join.
-        Observable<ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>> responseBaseFromServerBeanObservable1 = Observable.combineLatest(responseBaseFromServerBeanObservable, paperReviewAnswers, new Func2<ResponseBaseFromServerBean<PaperBean>, ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>, ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>>() {
+        Observable<ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>> reviewAnswersAfterPaper = Observable.combineLatest(paperWithReview, paperReviewAnswers, new Func2<ResponseBaseFromServerBean<PaperBean>, ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>, ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>>() {
             @Override
             public ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>> call(ResponseBaseFromServerBean<PaperBean> paperBeanResponseBaseFromServerBean, ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>> listResponseBaseFromServerBean) {
                return listResponseBaseFromServerBean;
             }
         });
 
-        Observable<ResponseBaseFromServerBean<PaperBean>> responseBaseFromServerBeanObservable2 = Observable.combineLatest(responseBaseFromServerBeanObservable1, paperAnswer, new Func2<ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>, ResponseBaseFromServerBean<List<AnswerBean>>, ResponseBaseFromServerBean<PaperBean>>() {
+        Observable<ResponseBaseFromServerBean<PaperBean>> paperWithAnswers = Observable.combineLatest(reviewAnswersAfterPaper, paperAnswer, new Func2<ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>>, ResponseBaseFromServerBean<List<AnswerBean>>, ResponseBaseFromServerBean<PaperBean>>() {
             @Override
-            public ResponseBaseFromServerBean<PaperBean> call(ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>> listResponseBaseFromServerBean, ResponseBaseFromServerBean<List<AnswerBean>> listResponseBaseFromServerBean2) {
+            public ResponseBaseFromServerBean<PaperBean> call(ResponseBaseFromServerBean<List<QuestionAnswerReViewBean>> reviewAnswersResponse, ResponseBaseFromServerBean<List<AnswerBean>> answersResponse) {
                 // paper.getData() may be null here if the paper response had no data; the user
                 // answers and review answers are merged into it.
-                new PaperUtil().paperAddAnswer(paper.getData(), listResponseBaseFromServerBean2.getData(), listResponseBaseFromServerBean.getData(), new Action1<AnswerBean>() {
+                new PaperUtil().paperAddAnswer(paper.getData(), answersResponse.getData(), reviewAnswersResponse.getData(), new Action1<AnswerBean>() {
                     @Override
                     public void call(AnswerBean userAnswer) {
                         // Each merged answer is marked as already submitted to local so it is not
@@ -102,6 +102,6 @@ public class HistoryPaper<T> extends ApiBaseTask<T> {
             }
         });
 
-        return responseBaseFromServerBeanObservable2;
+        return paperWithAnswers;
     }
 }
