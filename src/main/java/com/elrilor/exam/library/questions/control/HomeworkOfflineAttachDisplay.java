@@ -90,7 +90,7 @@ public class HomeworkOfflineAttachDisplay {
 
     }
 
-    private boolean isPicture(String fuffix) {
-        return fuffix != null && (fuffix.toLowerCase().equals("jpg") || fuffix.toLowerCase().equals("jpeg") || fuffix.toLowerCase().equals("png"));
+    private boolean isPicture(String suffix) {
+        return suffix != null && (suffix.toLowerCase().equals("jpg") || suffix.toLowerCase().equals("jpeg") || suffix.toLowerCase().equals("png"));
     }
 }

@@ -61,13 +61,13 @@ public class QuestionsChildViewMove implements View.OnTouchListener {
 
     //---------------------动作--------------------------
     //动画开关touch
-    private void touch(boolean canParse) {
+    private void touch(boolean canDrag) {
         final View handle = childFragment.getHandle();
         final View wv = childFragment.getWv();
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) wv.getLayoutParams();
-        if (!(layoutParams.topMargin == 0 ^ canParse)) {//当前位置与要切换的状态不符时才执行动画
+        if (!(layoutParams.topMargin == 0 ^ canDrag)) {//当前位置与要切换的状态不符时才执行动画
             ValueAnimator valueAnimator = null;
-            if (canParse) {//可拖动
+            if (canDrag) {//可拖动
                 handle.setOnTouchListener(this);
                 valueAnimator = ValueAnimator.ofInt(0, handle.getHeight());
             } else {//不可拖动了
@@ -149,8 +149,8 @@ public class QuestionsChildViewMove implements View.OnTouchListener {
     }
 
     //动作
-    private void actionMove(int rawY) {
-        int next = lp.topMargin + rawY;
+    private void actionMove(int deltaY) {
+        int next = lp.topMargin + deltaY;
         if (heightMini <= height - next && next >= topMini) {//限制在允许拖动的范围内
             lp.topMargin = next;
             childFrame.requestLayout();

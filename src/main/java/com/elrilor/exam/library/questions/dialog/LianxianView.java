@@ -409,7 +409,7 @@ public class LianxianView extends ViewGroup implements View.OnTouchListener {
         }
     }
 
-    private int i = 0;
+    private int rowIndex = 0;
 
     /**
      * Rebuilds every row's answer from lines and sends one JSON list to callback, which must be
@@ -417,7 +417,7 @@ public class LianxianView extends ViewGroup implements View.OnTouchListener {
      */
     private void callBack() {
         final Gson gson = new Gson();
-        i = 0;
+        rowIndex = 0;
         Observable.from(lines)
                 .map(new Func1<int[], AnswerLianxianBean>() {
                     @Override
@@ -432,10 +432,10 @@ public class LianxianView extends ViewGroup implements View.OnTouchListener {
                         } else {
                             a.setAnswer(new ArrayList<String>());
                         }
-                        // The field i numbers rows from 1 in emission order; it is reset before
+                        // The field rowIndex numbers rows from 1 in emission order; it is reset before
                         // each run because the mapping function keeps it across calls.
-                        a.setNum(i + 1);
-                        i++;
+                        a.setNum(rowIndex + 1);
+                        rowIndex++;
                         return a;
                     }
 
@@ -476,17 +476,17 @@ public class LianxianView extends ViewGroup implements View.OnTouchListener {
      * none.
      */
     private int lineDelByLeft(int leftViewID) {
-        int i = -1;
+        int oldRightViewID = -1;
 
         for (int[] line : lines) {
             if (line[0] == leftViewID) {
-                i = line[1];
+                oldRightViewID = line[1];
                 line[0] = 0;
                 line[1] = 0;
                 break;
             }
         }
-        return i;
+        return oldRightViewID;
     }
 
     /**
@@ -494,16 +494,16 @@ public class LianxianView extends ViewGroup implements View.OnTouchListener {
      * none.
      */
     private int lineDelByRight(int rightViewID) {
-        int i = -1;
+        int oldLeftViewID = -1;
         for (int[] line : lines) {
             if (line[1] == rightViewID) {
-                i = line[0];
+                oldLeftViewID = line[0];
                 line[0] = 0;
                 line[1] = 0;
                 break;
             }
         }
-        return i;
+        return oldLeftViewID;
     }
 
     /**
