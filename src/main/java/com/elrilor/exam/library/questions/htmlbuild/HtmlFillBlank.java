@@ -151,11 +151,11 @@ public class HtmlFillBlank extends HtmlSingleSelection {
                             AnswerBean answerBean = question.getUserAnswer();
                             new InputDialog(questionsPresent.getContext(), answerBean, select).showTiankong(new Action1<AnswerBean>() {
                                 @Override
-                                public void call(AnswerBean text) {
+                                public void call(AnswerBean answer) {
                                     // After the answer is stored, the items are redrawn and the
                                     // click binding and handler are set up again so the refreshed
                                     // blanks stay tappable.
-                                    questionsPresent.questionTiankongSelect(text);
+                                    questionsPresent.questionTiankongSelect(answer);
                                     htmlQuestionItems();
                                     itemsAction();
                                     actionFromJs();

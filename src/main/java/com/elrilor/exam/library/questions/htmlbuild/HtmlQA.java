@@ -77,8 +77,8 @@ public class HtmlQA extends HtmlFillBlank {
                         AnswerBean answerBean = question.getUserAnswer();
                         new InputDialog(questionsPresent.getContext(), answerBean).showQA(new Action1<AnswerBean>() {
                             @Override
-                            public void call(AnswerBean text) {
-                                questionsPresent.questionQASelect(text);
+                            public void call(AnswerBean answer) {
+                                questionsPresent.questionQASelect(answer);
                                 htmlQuestionItems();
                                 itemsAction();
                                 // Rebinding after each edit keeps the redrawn answer area

@@ -7,11 +7,11 @@ import org.joda.time.DateTime;
 public class JodaTimeUtil {
 	
     /**
-     * Formats epoch milliseconds in the default time zone, despite the variable name.
+     * Formats epoch milliseconds in the default time zone.
      */
     public static String getNormalTimeByLongYMD(long startTime){
-        DateTime dateTimeInGmt = new DateTime(startTime);
-        return dateTimeInGmt.toString("yyyy-MM-dd", Locale.CHINA);
+        DateTime dateTime = new DateTime(startTime);
+        return dateTime.toString("yyyy-MM-dd", Locale.CHINA);
     }
 
     public static String timeYMDHMS() {

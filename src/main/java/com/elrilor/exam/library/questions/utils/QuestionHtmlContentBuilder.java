@@ -376,7 +376,7 @@ public class QuestionHtmlContentBuilder {
             }
         }).map(new Func1<Integer, String>() {
             @Override
-            public String call(Integer count) {
+            public String call(Integer blankNum) {
                 String item = "";
                 String itemContent = "";
                 // Default cell text depends on state: a line break while still answering, the
@@ -397,7 +397,7 @@ public class QuestionHtmlContentBuilder {
                             int num = u.getNum();
                             // First saved entry with this blank number wins; an entry with empty
                             // text keeps the default placeholder but still stops the search.
-                            if (num == count) {
+                            if (num == blankNum) {
                                 if (!TextUtils.isEmpty(u.getAnswer())) {
                                     itemContent = escapeText(u.getAnswer());
                                 }
@@ -408,7 +408,7 @@ public class QuestionHtmlContentBuilder {
                     }
                 }
 
-                item = String.format(QuestionHtmlContentBuilder.this.itemsTiankongNormalTemplate, count, itemContent);
+                item = String.format(QuestionHtmlContentBuilder.this.itemsTiankongNormalTemplate, blankNum, itemContent);
 
                 return item;
             }
@@ -804,14 +804,14 @@ public class QuestionHtmlContentBuilder {
         List<String> lineRight = lianxian.getLineRight();
 
         final String[] result = {""};
-        final int[] index1 = {1};
+        final int[] rowNum = {1};
         Observable.zip(Observable.from(lineLeft), Observable.from(lineRight), new Func2<String, String, String>() {
             @Override
             public String call(String s, String s2) {
-                int i = index1[0];
+                int i = rowNum[0];
                 // left side is numbered 1, 2, ...; right side is lettered A, B, ...
                 String format = String.format(lianxianItemTemp, i + " : " + s, (char) (i + 64) + " : " + s2);
-                index1[0] = i + 1;
+                rowNum[0] = i + 1;
                 return format;
             }
         }).reduce(new Func2<String, String, String>() {
@@ -894,18 +894,18 @@ public class QuestionHtmlContentBuilder {
             @Override
             public String call(AnswerLianxianBean answerLianxianBean) {
                 int num = answerLianxianBean.getNum();
-                List<String> answer1 = answerLianxianBean.getAnswer();
+                List<String> userPicks = answerLianxianBean.getAnswer();
                 for (AnswerLianxianBean a : rightList) {
-                    int num1 = a.getNum();
-                    if (num == num1) {
-                        List<String> answer2 = a.getAnswer();
+                    int rightNum = a.getNum();
+                    if (num == rightNum) {
+                        List<String> rightPicks = a.getAnswer();
                         // Sorting mutates the lists held by both parsed beans; the value returned
                         // on the next line is therefore the sorted join.
-                        Collections.sort(answer1);
-                        Collections.sort(answer2);
-                        String join1 = TextUtils.join("", answer1);
-                        String join2 = TextUtils.join("", answer2);
-                        if (join1.equals(join2)) {
+                        Collections.sort(userPicks);
+                        Collections.sort(rightPicks);
+                        String userJoined = TextUtils.join("", userPicks);
+                        String rightJoined = TextUtils.join("", rightPicks);
+                        if (userJoined.equals(rightJoined)) {
                             count[0]++;
                             break;
                         }
