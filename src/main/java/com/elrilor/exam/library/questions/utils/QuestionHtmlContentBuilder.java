@@ -85,7 +85,7 @@ public class QuestionHtmlContentBuilder {
             public void onNext(QuestionsItemsBean itemBean) {
                 String itemKey = itemBean.getItemKey();
                 String itemValue = itemBean.getItemValue();
-                result.append(String.format(QuestionHtmlContentBuilder.this.itemsDanxuanNormalTemplate, itemKey, itemValue));
+                result.append(String.format(itemsDanxuanNormalTemplate, itemKey, itemValue));
             }
         });
         return resultExecute(result.toString());
@@ -124,7 +124,7 @@ public class QuestionHtmlContentBuilder {
             public void onNext(QuestionsItemsBean itemBean) {
                 String itemKey = itemBean.getItemKey();
                 String itemValue = itemBean.getItemValue();
-                result.append(String.format(QuestionHtmlContentBuilder.this.itemsDuoxuanNormalTemplate, itemKey, itemValue));
+                result.append(String.format(itemsDuoxuanNormalTemplate, itemKey, itemValue));
             }
         });
         return resultExecute(result.toString());
@@ -170,10 +170,10 @@ public class QuestionHtmlContentBuilder {
                 String itemKey = itemBean.getItemKey();
                 String itemValue = itemBean.getItemValue();
                 if (userAnswerText.contains(itemKey)) {
-                    result.append(String.format(QuestionHtmlContentBuilder.this.itemsDanxuanSelectedTemplate, itemKey, itemValue));
+                    result.append(String.format(itemsDanxuanSelectedTemplate, itemKey, itemValue));
 
                 } else {
-                    result.append(String.format(QuestionHtmlContentBuilder.this.itemsDanxuanNormalTemplate, itemKey, itemValue));
+                    result.append(String.format(itemsDanxuanNormalTemplate, itemKey, itemValue));
                 }
             }
         });
@@ -217,10 +217,10 @@ public class QuestionHtmlContentBuilder {
                 String itemKey = itemBean.getItemKey();
                 String itemValue = itemBean.getItemValue();
                 if (userAnswerText.contains(itemKey)) {
-                    result.append(String.format(QuestionHtmlContentBuilder.this.itemsDuoxuanSelectedTemplate, itemKey, itemValue));
+                    result.append(String.format(itemsDuoxuanSelectedTemplate, itemKey, itemValue));
 
                 } else {
-                    result.append(String.format(QuestionHtmlContentBuilder.this.itemsDuoxuanNormalTemplate, itemKey, itemValue));
+                    result.append(String.format(itemsDuoxuanNormalTemplate, itemKey, itemValue));
                 }
             }
         });
@@ -271,13 +271,13 @@ public class QuestionHtmlContentBuilder {
                 String itemValue = itemBean.getItemValue();
                 if (userAnswerText.contains(itemKey)) {
                     if (questionAnswer.contains(itemKey)) {
-                        result.append(String.format(QuestionHtmlContentBuilder.this.itemsDanxuanSelectedRightTemplate, itemValue));
+                        result.append(String.format(itemsDanxuanSelectedRightTemplate, itemValue));
                     } else {
-                        result.append(String.format(QuestionHtmlContentBuilder.this.itemsDanxuanSelectedWrongTemplate, itemValue));
+                        result.append(String.format(itemsDanxuanSelectedWrongTemplate, itemValue));
                     }
 
                 } else {
-                    result.append(String.format(QuestionHtmlContentBuilder.this.itemsDanxuanNormalTemplate, itemKey, itemValue));
+                    result.append(String.format(itemsDanxuanNormalTemplate, itemKey, itemValue));
                 }
             }
         });
@@ -327,13 +327,13 @@ public class QuestionHtmlContentBuilder {
                 String itemValue = itemBean.getItemValue();
                 if (userAnswerText.contains(itemKey)) {
                     if (questionAnswer.contains(itemKey)) {
-                        result.append(String.format(QuestionHtmlContentBuilder.this.itemsDanxuanSelectedRightTemplate, itemValue));
+                        result.append(String.format(itemsDanxuanSelectedRightTemplate, itemValue));
                     } else {
-                        result.append(String.format(QuestionHtmlContentBuilder.this.itemsDanxuanSelectedWrongTemplate, itemValue));
+                        result.append(String.format(itemsDanxuanSelectedWrongTemplate, itemValue));
                     }
 
                 } else {
-                    result.append(String.format(QuestionHtmlContentBuilder.this.itemsDuoxuanNormalTemplate, itemKey, itemValue));
+                    result.append(String.format(itemsDuoxuanNormalTemplate, itemKey, itemValue));
                 }
             }
         });
@@ -408,7 +408,7 @@ public class QuestionHtmlContentBuilder {
                     }
                 }
 
-                item = String.format(QuestionHtmlContentBuilder.this.itemsTiankongNormalTemplate, blankNum, itemContent);
+                item = String.format(itemsTiankongNormalTemplate, blankNum, itemContent);
 
                 return item;
             }
@@ -423,10 +423,10 @@ public class QuestionHtmlContentBuilder {
         // After local submission the score line and a "your answer" header are prepended;
         // otherwise a prompt header is prepended.
         if (null != userAnswer && userAnswer.isSubmitToLocal()) {
-            userText= String.format(QuestionHtmlContentBuilder.this.tiankongQAInputSectionLine, "" + QuestionHtmlContentBuilder.this.context.getString(R.string.nindedaan)) + userText;
+            userText= String.format(tiankongQAInputSectionLine, "" + context.getString(R.string.nindedaan)) + userText;
             userText = bentifenzhi(q) + userText;
         } else {
-            userText = String.format(QuestionHtmlContentBuilder.this.tiankongQAInputSectionLine, "" + QuestionHtmlContentBuilder.this.context.getString(R.string.qingshurunindedaan)) + userText;
+            userText = String.format(tiankongQAInputSectionLine, "" + context.getString(R.string.qingshurunindedaan)) + userText;
         }
         return resultExecute(userText);
     }
@@ -452,11 +452,11 @@ public class QuestionHtmlContentBuilder {
             userScore = q.getUserAnswer().getScore() + "";
         }
         String fenzhiText = String.format(context.getString(R.string.bentifenzhidefen), score + "", userScore);
-        String result = String.format(QuestionHtmlContentBuilder.this.tiankongQAInputSectionLine,fenzhiText);
+        String result = String.format(tiankongQAInputSectionLine,fenzhiText);
         if (null != q.getUserAnswerReview()&& q.getUserAnswer().isSubmitToLocal()){
             // teacherRemark returns null for types other than 4 and 5; String.format then renders
             // the literal text "null" in the line.
-            result +=String.format(QuestionHtmlContentBuilder.this.tiankongQAInputSectionLine, teacherRemark(q));
+            result +=String.format(tiankongQAInputSectionLine, teacherRemark(q));
         }
         return resultExecute(result);
     }
@@ -595,12 +595,12 @@ public class QuestionHtmlContentBuilder {
                 // wrong.
                 if (null != result && result.size() == count[0]) {
                     String right_img = "images/dt_r_bq.png";
-                    String right_text = QuestionHtmlContentBuilder.this.context.getString(R.string.huidazhengque);
-                    action1.call(QuestionHtmlContentBuilder.this.resultExecute(String.format(QuestionHtmlContentBuilder.this.right_status_template, right_img, right_text)));
+                    String right_text = context.getString(R.string.huidazhengque);
+                    action1.call(resultExecute(String.format(right_status_template, right_img, right_text)));
                 } else {
                     String right_img = "images/dt_r_bq02.png";
-                    String right_text = QuestionHtmlContentBuilder.this.context.getString(R.string.huidacuowu);
-                    action1.call(QuestionHtmlContentBuilder.this.resultExecute(String.format(QuestionHtmlContentBuilder.this.right_status_template, right_img, right_text)));
+                    String right_text = context.getString(R.string.huidacuowu);
+                    action1.call(resultExecute(String.format(right_status_template, right_img, right_text)));
                 }
             }
 
@@ -609,8 +609,8 @@ public class QuestionHtmlContentBuilder {
             @Override
             public void onError(Throwable throwable) {
                 String right_img = "images/dt_r_bq02.png";
-                String right_text = QuestionHtmlContentBuilder.this.context.getString(R.string.huidacuowu);
-                action1.call(QuestionHtmlContentBuilder.this.resultExecute(String.format(QuestionHtmlContentBuilder.this.right_status_template, right_img, right_text)));
+                String right_text = context.getString(R.string.huidacuowu);
+                action1.call(resultExecute(String.format(right_status_template, right_img, right_text)));
             }
 
             @Override
@@ -729,12 +729,12 @@ public class QuestionHtmlContentBuilder {
         if ((null != userAnswer) && (!TextUtils.isEmpty(userAnswer.getAnswer()))) {
             itemContent = escapeText(userAnswer.getAnswer());
         }
-        String item = String.format(QuestionHtmlContentBuilder.this.itemsQABorder, itemContent);
+        String item = String.format(itemsQABorder, itemContent);
         if (null != userAnswer && userAnswer.isSubmitToLocal()) {
-            item = String.format(QuestionHtmlContentBuilder.this.tiankongQAInputSectionLine, "" + QuestionHtmlContentBuilder.this.context.getString(R.string.nindedaan)) + item;
+            item = String.format(tiankongQAInputSectionLine, "" + context.getString(R.string.nindedaan)) + item;
             item = bentifenzhi(question) + item;
         }else {
-            item = String.format(QuestionHtmlContentBuilder.this.tiankongQAInputSectionLine, "" + QuestionHtmlContentBuilder.this.context.getString(R.string.qingshurunindedaan)) + item;
+            item = String.format(tiankongQAInputSectionLine, "" + context.getString(R.string.qingshurunindedaan)) + item;
         }
         return resultExecute(item);
     }
@@ -921,12 +921,12 @@ public class QuestionHtmlContentBuilder {
                 // empty list and shown as wrong.
                 if (null != result && rightList.size() == count[0]) {
                     String right_img = "images/dt_r_bq.png";
-                    String right_text = QuestionHtmlContentBuilder.this.context.getString(R.string.huidazhengque);
-                    sb.append(QuestionHtmlContentBuilder.this.resultExecute(String.format(QuestionHtmlContentBuilder.this.right_status_template, right_img, right_text)));
+                    String right_text = context.getString(R.string.huidazhengque);
+                    sb.append(resultExecute(String.format(right_status_template, right_img, right_text)));
                 } else {
                     String right_img = "images/dt_r_bq02.png";
-                    String right_text = QuestionHtmlContentBuilder.this.context.getString(R.string.huidacuowu);
-                    sb.append(QuestionHtmlContentBuilder.this.resultExecute(String.format(QuestionHtmlContentBuilder.this.right_status_template, right_img, right_text)));
+                    String right_text = context.getString(R.string.huidacuowu);
+                    sb.append(resultExecute(String.format(right_status_template, right_img, right_text)));
                 }
 
             }
