@@ -51,8 +51,8 @@ public class QuestionsPresent implements QuestionsPresentChild.OnSingleSelectLis
     //上一题
 
     public void previousQuestion() {
-        boolean hasNext = source.previous();
-        if (hasNext) {//有上一题
+        boolean hasPrevious = source.previous();
+        if (hasPrevious) {//有上一题
             source.initQuestion();//上一道题
             twoViewControl();//设置2个view的移动
             questionsFragment.previousQuestion();

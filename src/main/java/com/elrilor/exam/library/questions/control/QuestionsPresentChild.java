@@ -70,8 +70,8 @@ public class QuestionsPresentChild {
         return source;
     }
 
-    public void setSource(QuestionsSource paper) {
-        this.source = paper;
+    public void setSource(QuestionsSource source) {
+        this.source = source;
     }
 
     public Context getContext() {

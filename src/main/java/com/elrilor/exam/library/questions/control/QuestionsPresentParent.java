@@ -30,8 +30,8 @@ public class QuestionsPresentParent extends QuestionsPresentChild {
         return source;
     }
 
-    public void setSource(QuestionsSource paper) {
-        this.source = paper;
+    public void setSource(QuestionsSource source) {
+        this.source = source;
     }
 
     public Context getContext() {

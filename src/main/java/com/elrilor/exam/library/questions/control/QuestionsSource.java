@@ -136,9 +136,9 @@ public class QuestionsSource
                 .flatMap(new Func1<PaperBean, Observable<PaperPartsBean>>()
                 {
                     @Override
-                    public Observable<PaperPartsBean> call(PaperBean paperPartsBeen)
+                    public Observable<PaperPartsBean> call(PaperBean paperBean)
                     {
-                        return Observable.from(paperPartsBeen.getPaperParts());
+                        return Observable.from(paperBean.getPaperParts());
                     }
                 })
                 .filter(new Func1<PaperPartsBean, Boolean>()

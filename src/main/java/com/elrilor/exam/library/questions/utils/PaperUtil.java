@@ -60,8 +60,8 @@ public class PaperUtil {
                 })
                 .flatMap(new Func1<PaperBean, Observable<PaperPartsBean>>() {
                     @Override
-                    public Observable<PaperPartsBean> call(PaperBean paperPartsBeen) {
-                        return Observable.from(paperPartsBeen.getPaperParts());
+                    public Observable<PaperPartsBean> call(PaperBean paperBean) {
+                        return Observable.from(paperBean.getPaperParts());
                     }
                 })
                 .filter(new Func1<PaperPartsBean, Boolean>() {

@@ -546,7 +546,7 @@ public class QuestionHtmlContentBuilder {
         // One-element array so the anonymous subscriber can increment it; it counts user blanks
         // that match one accepted string for the same num.
         final int[] count = {0};
-        final List<AnswerQuestionTiankongBean> result = new Gson().fromJson(answer, new TypeToken<List<AnswerQuestionTiankongBean>>() {
+        final List<AnswerQuestionTiankongBean> rightList = new Gson().fromJson(answer, new TypeToken<List<AnswerQuestionTiankongBean>>() {
         }.getType());
         Observable.just(question.getUserAnswer()).filter(new Func1<AnswerBean, Boolean>() {
             @Override
@@ -554,7 +554,7 @@ public class QuestionHtmlContentBuilder {
                 // A null question answer list or an empty user answer stops the stream here, so
                 // onCompleted sees count 0 and reports wrong. A null user answer bean throws
                 // inside the filter and ends up in onError, which also reports wrong.
-                return null != result && !TextUtils.isEmpty(answerBean.getAnswer());
+                return null != rightList && !TextUtils.isEmpty(answerBean.getAnswer());
             }
         }).flatMap(new Func1<AnswerBean, Observable<AnswerUserTiankongBean>>() {
             @Override
@@ -566,7 +566,7 @@ public class QuestionHtmlContentBuilder {
         }).flatMap(new Func1<AnswerUserTiankongBean, Observable<String>>() {
             @Override
             public Observable<String> call(final AnswerUserTiankongBean userItem) {
-                Observable<String> filter = Observable.from(result).filter(new Func1<AnswerQuestionTiankongBean, Boolean>() {
+                Observable<String> filter = Observable.from(rightList).filter(new Func1<AnswerQuestionTiankongBean, Boolean>() {
                     @Override
                     public Boolean call(AnswerQuestionTiankongBean questionAnswerTiankongBean) {
                         return questionAnswerTiankongBean.getNum() == userItem.getNum();
@@ -593,7 +593,7 @@ public class QuestionHtmlContentBuilder {
                 // Correct only when the number of matches equals the number of blanks in the
                 // question. For example, with 3 blanks and 2 matching user entries the result is
                 // wrong.
-                if (null != result && result.size() == count[0]) {
+                if (null != rightList && rightList.size() == count[0]) {
                     String right_img = "images/dt_r_bq.png";
                     String right_text = context.getString(R.string.huidazhengque);
                     action1.call(resultExecute(String.format(right_status_template, right_img, right_text)));
@@ -884,13 +884,13 @@ public class QuestionHtmlContentBuilder {
         final Gson gson = new Gson();
         question.getQuestionAnswer();
         final int[] count = {0};
-        final List<AnswerLianxianBean> result = gson.fromJson(question.getUserAnswer().getAnswer(), new TypeToken<List<AnswerLianxianBean>>() {
+        final List<AnswerLianxianBean> userList = gson.fromJson(question.getUserAnswer().getAnswer(), new TypeToken<List<AnswerLianxianBean>>() {
         }.getType());
         final String rightAnswer = question.getQuestionAnswer();
         final List<AnswerLianxianBean> rightList = gson.fromJson(rightAnswer, new TypeToken<List<AnswerLianxianBean>>() {
         }.getType());
         final StringBuilder sb = new StringBuilder();
-        Observable.from(result == null ? Collections.<AnswerLianxianBean>emptyList() : result).map(new Func1<AnswerLianxianBean, String>() {
+        Observable.from(userList == null ? Collections.<AnswerLianxianBean>emptyList() : userList).map(new Func1<AnswerLianxianBean, String>() {
             @Override
             public String call(AnswerLianxianBean answerLianxianBean) {
                 int num = answerLianxianBean.getNum();
@@ -919,7 +919,7 @@ public class QuestionHtmlContentBuilder {
                 // Correct only when every correct pair was matched. With 4 left items and 3
                 // matching user pairs the result is wrong. A null user answer is iterated as an
                 // empty list and shown as wrong.
-                if (null != result && rightList.size() == count[0]) {
+                if (null != userList && rightList.size() == count[0]) {
                     String right_img = "images/dt_r_bq.png";
                     String right_text = context.getString(R.string.huidazhengque);
                     sb.append(resultExecute(String.format(right_status_template, right_img, right_text)));
