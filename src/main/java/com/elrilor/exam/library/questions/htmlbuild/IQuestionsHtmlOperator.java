@@ -8,19 +8,19 @@ interface IQuestionsHtmlOperator {
 
 
     /**
-     * @param before false 答案正不正确显示不显示
+     * @param show false 答案正不正确显示不显示
      */
-    void showQuestionIsRight(boolean before);
+    void showQuestionIsRight(boolean show);
 
     /**
-     * @param before false 答案显示不显示
+     * @param show false 答案显示不显示
      */
-    void showQuestionAnswer(boolean before);
+    void showQuestionAnswer(boolean show);
 
     /**
-     * @param before false 答案解析显示不显示
+     * @param show false 答案解析显示不显示
      */
-    void showQuestionAnylysis(boolean before);
+    void showQuestionAnylysis(boolean show);
 
     /**
      * 清空显示

@@ -66,13 +66,13 @@ public abstract class QuestionHtmlBase implements IQuestionsHtml {
     public void htmlQuestionIsRight() {}
 
     @Override
-    public void showQuestionIsRight(boolean before) {}
+    public void showQuestionIsRight(boolean show) {}
 
     @Override
-    public void showQuestionAnswer(boolean before) {}
+    public void showQuestionAnswer(boolean show) {}
 
     @Override
-    public void showQuestionAnylysis(boolean before) {}
+    public void showQuestionAnylysis(boolean show) {}
 
     @Override
     public void clear() {}
